@@ -1,0 +1,150 @@
+package app.cast.config;
+
+import app.config.AppConfig;
+import cast.pref.monitor.MonitorController;
+import app.log2.Logger;
+import com.hikvision.basic.utils.ScreenUtils;
+import com.hikvision.cast.manager.RTDataManager;
+import com.hikvision.recorder.config.CastParams;
+import com.hikvision.recorder.config.VideoParams;
+
+public final class RecordConfigOptimizer {
+    public static final RecordConfigOptimizer INSTANCE = new RecordConfigOptimizer();
+
+    private RecordConfigOptimizer() {
+    }
+
+    private final CastParams optimizeRecordParams(CastParams config) {
+        boolean optimizeEnabled = AppConfig.Companion.getInstance().getFuncConfig().isCastOptimizeEnabled();
+        Logger.debug("Cast.J.FastCast", "投屏录制参数优化设置, 优化开关: " + optimizeEnabled + ", 录制优化: " + RTDataManager.INSTANCE.getRecordPref());
+        // Nothing changes unless both the app switch and the record preference are on; otherwise
+        // the config is returned untouched.
+        if (optimizeEnabled && RTDataManager.INSTANCE.getRecordPref()) {
+            VideoParams videoParams = config.getVideoParams();
+            // A missing field falls back to a default (20 fps, 1000000 bps, interval 1000,
+            // 1920x1080). Those defaults are written back too, but only when video params exist.
+            Integer frameRate = videoParams != null ? videoParams.getFrameRate() : null;
+            if (frameRate == null) {
+                frameRate = 20;
+            }
+            VideoParams videoParams2 = config.getVideoParams();
+            Integer bitRate = videoParams2 != null ? videoParams2.getBitRate() : null;
+            if (bitRate == null) {
+                bitRate = 1000000;
+            }
+            VideoParams videoParams3 = config.getVideoParams();
+            Integer interval = videoParams3 != null ? videoParams3.getInterval() : null;
+            if (interval == null) {
+                interval = 1000;
+            }
+            VideoParams videoParams4 = config.getVideoParams();
+            Integer width = videoParams4 != null ? videoParams4.getWidth() : null;
+            if (width == null) {
+                width = 1920;
+            }
+            VideoParams videoParams5 = config.getVideoParams();
+            Integer height = videoParams5 != null ? videoParams5.getHeight() : null;
+            if (height == null) {
+                height = 1080;
+            }
+            int anrLevel = MonitorController.INSTANCE.getAnrLevel();
+            // Each level sets its own caps, and any level not listed here leaves the values as
+            // read. Level 5 caps at 25 fps and 4194304 bps with interval 10000; level 7 caps at 30
+            // fps and 6291456 bps with interval 20000. Level 1 only logs.
+            if (anrLevel != 1) {
+                if (anrLevel != 3) {
+                    if (anrLevel != 5) {
+                        if (anrLevel == 7) {
+                            frameRate = Math.min(30, frameRate);
+                            bitRate = Math.min(6291456, bitRate);
+                            interval = 20000;
+                        }
+                    } else {
+                        frameRate = Math.min(25, frameRate);
+                        bitRate = Math.min(4194304, bitRate);
+                        interval = 10000;
+                    }
+                } else {
+                    frameRate = Math.min(2097152, frameRate);
+                    bitRate = Math.min(2097152, bitRate);
+                    interval = 200;
+                }
+            } else {
+                Logger.error("Cast.J.Error", "太太太太太太太太太烂的机子优化策略都没必要了...");
+            }
+            double screenHeight = ScreenUtils.getScreenHeight();
+            VideoParams scaleParams = config.getVideoParams();
+            Integer configHeight = scaleParams != null ? scaleParams.getHeight() : null;
+            // The scale is the whole number of times the configured height fits in the screen
+            // height, with 1080 if no height is set. A 720 screen with a 1080 config gives
+            // floor(0.67) = 0, so only a result below 1 changes the size, and then it sets width
+            // and height to 0. A 2160 screen gives 2 and leaves the size as it is.
+            double floor = Math.floor(screenHeight / (configHeight != null ? configHeight : 1080));
+            Logger.debug("Cast.J.FastCast", "设备等级: " + MonitorController.INSTANCE.getAnrLevel() + ", 缩放比例：" + floor);
+            if (floor < 1) {
+                width = (int) (width * floor);
+                height = (int) (height * floor);
+            }
+            VideoParams videoParams6 = config.getVideoParams();
+            if (videoParams6 != null) {
+                videoParams6.setWidth(width);
+                videoParams6.setHeight(height);
+                videoParams6.setFrameRate(frameRate);
+                videoParams6.setBitRate(bitRate);
+                videoParams6.setInterval(interval);
+            }
+        }
+        return config;
+    }
+
+    /**
+     * Raises values only, never lowers them. For example 15 fps, 2000000 bps and interval 100
+     * become 20, 4194304 and 200. Width and height are not touched.
+     */
+    private final CastParams clampRecordParams(CastParams config) {
+        VideoParams videoParams = config.getVideoParams();
+        Integer frameRate = videoParams != null ? videoParams.getFrameRate() : null;
+        if (frameRate == null) {
+            frameRate = 20;
+        }
+        VideoParams videoParams2 = config.getVideoParams();
+        Integer bitRate = videoParams2 != null ? videoParams2.getBitRate() : null;
+        if (bitRate == null) {
+            bitRate = 1000000;
+        }
+        VideoParams videoParams3 = config.getVideoParams();
+        Integer interval = videoParams3 != null ? videoParams3.getInterval() : null;
+        if (interval == null) {
+            interval = 1000;
+        }
+        VideoParams videoParams4 = config.getVideoParams();
+        // Missing values first take the defaults 20 / 1000000 / 1000. A missing bitrate therefore
+        // ends up at 4194304.
+        if (frameRate < 20) {
+            frameRate = 20;
+        }
+        if (bitRate < 4194304) {
+            bitRate = 4194304;
+        }
+        if (interval < 200) {
+            interval = 200;
+        }
+        if (videoParams4 != null) {
+            videoParams4.setFrameRate(frameRate);
+            videoParams4.setBitRate(bitRate);
+            videoParams4.setInterval(interval);
+        }
+        return config;
+    }
+
+    /**
+     * The config is changed in place; the returned copies are ignored.
+     */
+    public final void applyConfig(boolean isRetry, CastParams config) {
+        if (isRetry) {
+            INSTANCE.clampRecordParams(config);
+        } else {
+            INSTANCE.optimizeRecordParams(config);
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.context;
+
+/**
+ * These are drawable resource ids. Each value packs package, type and entry: 2131099649 is
+ * 0x7F060001, meaning package 0x7F, type 0x06, entry 1. Values rise with the name in
+ * character-code order but are not contiguous, so never derive one id from another.
+ */
+public final class DrawableRes {
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131099649;
+    public static final int abc_action_bar_item_background_material = 2131099650;
+    public static final int abc_btn_borderless_material = 2131099651;
+    public static final int abc_btn_check_material = 2131099652;
+    public static final int abc_btn_check_material_anim = 2131099653;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131099654;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131099655;
+    public static final int abc_btn_colored_material = 2131099656;
+    public static final int abc_btn_default_mtrl_shape = 2131099657;
+    public static final int abc_btn_radio_material = 2131099658;
+    public static final int abc_btn_radio_material_anim = 2131099659;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131099660;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131099661;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131099662;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131099663;
+    public static final int abc_cab_background_internal_bg = 2131099664;
+    public static final int abc_cab_background_top_material = 2131099665;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131099666;
+    public static final int abc_control_background_material = 2131099667;
+    public static final int abc_dialog_material_background = 2131099668;
+    public static final int abc_edit_text_material = 2131099669;
+    public static final int abc_ic_ab_back_material = 2131099670;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131099671;
+    public static final int abc_ic_clear_material = 2131099672;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131099673;
+    public static final int abc_ic_go_search_api_material = 2131099674;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131099675;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131099676;
+    public static final int abc_ic_menu_overflow_material = 2131099677;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131099678;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131099679;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131099680;
+    public static final int abc_ic_search_api_material = 2131099681;
+    public static final int abc_ic_star_black_16dp = 2131099682;
+    public static final int abc_ic_star_black_36dp = 2131099683;
+    public static final int abc_ic_star_black_48dp = 2131099684;
+    public static final int abc_ic_star_half_black_16dp = 2131099685;
+    public static final int abc_ic_star_half_black_36dp = 2131099686;
+    public static final int abc_ic_star_half_black_48dp = 2131099687;
+    public static final int abc_ic_voice_search_api_material = 2131099688;
+    public static final int abc_item_background_holo_dark = 2131099689;
+    public static final int abc_item_background_holo_light = 2131099690;
+    public static final int abc_list_divider_material = 2131099691;
+    public static final int abc_list_divider_mtrl_alpha = 2131099692;
+    public static final int abc_list_focused_holo = 2131099693;
+    public static final int abc_list_longpressed_holo = 2131099694;
+    public static final int abc_list_pressed_holo_dark = 2131099695;
+    public static final int abc_list_pressed_holo_light = 2131099696;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131099697;
+    public static final int abc_list_selector_background_transition_holo_light = 2131099698;
+    public static final int abc_list_selector_disabled_holo_dark = 2131099699;
+    public static final int abc_list_selector_disabled_holo_light = 2131099700;
+    public static final int abc_list_selector_holo_dark = 2131099701;
+    public static final int abc_list_selector_holo_light = 2131099702;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131099703;
+    public static final int abc_popup_background_mtrl_mult = 2131099704;
+    public static final int abc_ratingbar_indicator_material = 2131099705;
+    public static final int abc_ratingbar_material = 2131099706;
+    public static final int abc_ratingbar_small_material = 2131099707;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131099708;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131099709;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131099710;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131099711;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131099712;
+    public static final int abc_seekbar_thumb_material = 2131099713;
+    public static final int abc_seekbar_tick_mark_material = 2131099714;
+    public static final int abc_seekbar_track_material = 2131099715;
+    public static final int abc_spinner_mtrl_am_alpha = 2131099716;
+    public static final int abc_spinner_textfield_background_material = 2131099717;
+    public static final int abc_switch_thumb_material = 2131099718;
+    public static final int abc_switch_track_mtrl_alpha = 2131099719;
+    public static final int abc_tab_indicator_material = 2131099720;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131099721;
+    public static final int abc_text_cursor_material = 2131099722;
+    public static final int abc_text_select_handle_left_mtrl_dark = 2131099723;
+    public static final int abc_text_select_handle_left_mtrl_light = 2131099724;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 2131099725;
+    public static final int abc_text_select_handle_middle_mtrl_light = 2131099726;
+    public static final int abc_text_select_handle_right_mtrl_dark = 2131099727;
+    public static final int abc_text_select_handle_right_mtrl_light = 2131099728;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131099729;
+    public static final int abc_textfield_default_mtrl_alpha = 2131099730;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131099731;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131099732;
+    public static final int abc_textfield_search_material = 2131099733;
+    public static final int abc_vector_test = 2131099734;
+    public static final int alert_btn = 2131099735;
+    public static final int alert_btn_left = 2131099736;
+    public static final int alert_btn_left_sel = 2131099737;
+    public static final int alert_btn_right = 2131099738;
+    public static final int alert_btn_right_sel = 2131099739;
+    public static final int alert_btn_sel = 2131099740;
+
+    /**
+     * These have no initializer, so they are not compile-time constants. They are read at run time
+     * instead of being inlined into callers, and they cannot serve as switch case labels. The
+     * static block below assigns them.
+     */
+    public static final int alert_dialog_left_selector;
+    public static final int alert_dialog_right_selector;
+    public static final int alert_dialog_selector;
+    public static final int btn_checkbox_checked_mtrl = 2131099750;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131099751;
+    public static final int btn_checkbox_unchecked_mtrl = 2131099752;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131099753;
+    public static final int btn_radio_off_mtrl = 2131099757;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131099758;
+    public static final int btn_radio_on_mtrl = 2131099759;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131099760;
+    public static final int dialog_bg = 2131099782;
+
+    /**
+     * Like the selector fields above, these are blank finals that the static block assigns, so
+     * they are not constants.
+     */
+    public static final int ic_check_white_48dp;
+    public static final int ic_clear_white_48dp;
+    public static final int ic_error_outline_white_48dp;
+    public static final int ic_info_outline_white_48dp;
+    public static final int notification_action_background = 2131099809;
+    public static final int notification_bg = 2131099810;
+    public static final int notification_bg_low = 2131099811;
+    public static final int notification_bg_low_normal = 2131099812;
+    public static final int notification_bg_low_pressed = 2131099813;
+    public static final int notification_bg_normal = 2131099814;
+    public static final int notification_bg_normal_pressed = 2131099815;
+    public static final int notification_icon_background = 2131099816;
+    public static final int notification_template_icon_bg = 2131099817;
+    public static final int notification_template_icon_low_bg = 2131099818;
+    public static final int notification_tile_bg = 2131099819;
+    public static final int notify_panel_notification_icon_bg = 2131099820;
+    public static final int shape_gray_round_edge = 2131099841;
+    public static final int shape_gray_top_underline = 2131099842;
+    public static final int shape_gray_topline = 2131099843;
+    public static final int shape_gray_underline = 2131099844;
+
+    /**
+     * This is a blank final too, assigned in the static block. Its neighbor shape_transparent
+     * keeps an initializer.
+     */
+    public static final int shape_round_grey_transparent;
+    public static final int shape_transparent = 2131099852;
+    public static final int shape_white_bottom_rect_list = 2131099853;
+    public static final int shape_white_bottom_rect_round = 2131099854;
+    public static final int shape_white_rect_round = 2131099856;
+    public static final int shape_white_top_rect_round = 2131099857;
+    public static final int toast_frame = 2131099864;
+    public static final int tooltip_frame_dark = 2131099865;
+    public static final int tooltip_frame_light = 2131099866;
+
+    static {
+        // Each blank final must be assigned exactly once here; omitting or repeating a line does
+        // not compile. The values keep the name order of the surrounding constants, e.g.
+        // 2131099741 comes right after alert_btn_sel at 2131099740.
+        alert_dialog_left_selector = 2131099741;
+        alert_dialog_right_selector = 2131099742;
+        alert_dialog_selector = 2131099743;
+        ic_check_white_48dp = 2131099791;
+        ic_clear_white_48dp = 2131099792;
+        ic_error_outline_white_48dp = 2131099793;
+        ic_info_outline_white_48dp = 2131099799;
+        shape_round_grey_transparent = 2131099851;
+    }
+}

@@ -1,0 +1,8 @@
+package com.hikvision.cast.data;
+
+public final class R {
+    private R() {
+
+    }
+
+}

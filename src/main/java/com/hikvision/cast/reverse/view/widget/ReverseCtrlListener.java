@@ -1,0 +1,12 @@
+package com.hikvision.cast.reverse.view.widget;
+
+/**
+ * Callbacks for changes in the reverse-control connection state.
+ */
+public interface ReverseCtrlListener {
+    void onConnected();
+
+    void onDisconnected();
+
+    void onError();
+}

@@ -1,0 +1,208 @@
+package com.hikvision.cast.user.view.act;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.res.DimenRes;
+import app.res.DrawableResources;
+import app.res.LayoutRes;
+import app.res.ResourceIds;
+import app.res.ViewIds;
+import cast.user.presenter.ServerPresenter;
+import app.log2.Logger;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.hikvision.basic.utils.LanguageUtils;
+import com.hikvision.frame.act.BaseMvpActivity;
+import com.hikvision.frame.contract.MvpView;
+
+import f.m.g_2;
+import f.r.c.i;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+@Route(path = "/user/GuideActivity")
+public final class GuideActivity extends BaseMvpActivity<Object> implements MvpView {
+
+    private HashMap viewCache;
+    /**
+     * Must match the number of layouts given to the adapter, since a dot is made for each page and
+     * indexed by page position.
+     */
+    private final int pageCount = 3;
+    private int currentPage;
+
+    public static final int access$getCurrentPage$p(GuideActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static final void access$setCurrentPage$p(GuideActivity activity, int currentPage) {
+        activity.currentPage = currentPage;
+    }
+
+    private final class GuidePagerAdapter extends androidx.viewpager.widget.a {
+        private List<View> pageViews = new ArrayList();
+
+        public boolean k(View view, Object obj) {
+            i.c(view, "view");
+            i.c(obj, "object");
+            // A page object is its own View, as returned by j, so identity decides the match.
+            return i.a(view, obj);
+        }
+
+        public int e() {
+            return this.pageViews.size();
+        }
+
+        /**
+         * Removes the view by index but keeps it in pageViews, so j can add the same view again
+         * later.
+         */
+        public void b(ViewGroup container, int index, Object obj) {
+            i.c(container, "container");
+            i.c(obj, "object");
+            container.removeView(this.pageViews.get(index));
+        }
+
+        public GuidePagerAdapter(Context ctx, List<Integer> xmls) {
+            i.c(ctx, "ctx");
+            i.c(xmls, "xmls");
+
+
+            // All pages are inflated up front with no parent; the list order is the page order.
+            for (int xml : xmls) {
+                View inflate = LayoutInflater.from(ctx).inflate(xml, null);
+                i.b(inflate, "LayoutInflater.from(ctx).inflate(xml, null)");
+                this.pageViews.add(inflate);
+            }
+        }
+
+        public Object j(ViewGroup container, int index) {
+            i.c(container, "container");
+            container.addView(this.pageViews.get(index));
+
+            // For non-Chinese locales the English background is set on every page, and page 0 also
+            // gets the English image.
+            if (!LanguageUtils.INSTANCE.isChinese(container.getContext())){
+                ((ConstraintLayout) this.pageViews.get(index).findViewById(ViewIds.layout_connectGuide)).setBackgroundResource(DrawableResources.bg_course_box_en);
+                if (index == 0){
+                    ((ImageView)this.pageViews.get(index).findViewById(ViewIds.iv_connectType)).setImageResource(DrawableResources.img_course_1_en);
+                }
+            }
+            return this.pageViews.get(index);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutRes.activity_guide;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(this, g_2.d(new Integer[]{LayoutRes.connect_guide_1, LayoutRes.connect_guide_2, LayoutRes.connect_guide_3}));
+        ViewPager viewPager = (ViewPager) findViewCached(ViewIds.pager_guide);
+        i.b(viewPager, "pager_guide");
+        viewPager.setAdapter(guidePagerAdapter);
+        int count = this.pageCount;
+        for (int i2 = 0; i2 < count; i2++) {
+            ImageView imageView = new ImageView(this);
+            imageView.setImageResource(ResourceIds.sel_guide_dot);
+            int dimensionPixelSize = getResources().getDimensionPixelSize(DimenRes.dp10);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
+            // The first dot starts selected to match page 0; later dots get a 16dp left gap.
+            if (i2 > 0) {
+                layoutParams.leftMargin = getResources().getDimensionPixelSize(DimenRes.dp16);
+                imageView.setSelected(false);
+            } else {
+                imageView.setSelected(true);
+            }
+            imageView.setLayoutParams(layoutParams);
+            ((LinearLayout) findViewCached(ViewIds.layout_points)).addView(imageView);
+        }
+        ((ViewPager) findViewCached(ViewIds.pager_guide)).c(new ViewPager.i() {
+            @Override
+            public void b(int arg0) {
+            }
+
+            @Override
+            public void a(int arg0, float arg1, int arg2) {
+            }
+
+            @Override
+            public void c(int position) {
+                // 图片位置
+                View childAt = ((LinearLayout) findViewCached(ViewIds.layout_points)).getChildAt(position);
+                i.b(childAt, "layout_points.getChildAt(position)");
+                childAt.setSelected(true);
+                View childAt2 = ((LinearLayout) findViewCached(ViewIds.layout_points))
+                        .getChildAt(GuideActivity.access$getCurrentPage$p(GuideActivity.this));
+                i.b(childAt2, "layout_points.getChildAt(lastPosition)");
+                childAt2.setSelected(false);
+                // currentPage is updated last, because the lines above read it as the previous
+                // page.
+                GuideActivity.access$setCurrentPage$p(GuideActivity.this, position);
+                Logger.debug("Cast.J.Debug", "current position = " + position);
+            }
+        });
+        View findViewById = (ImageView) findViewCached(ViewIds.btn_close);
+        i.b(findViewById, "btn_close");
+        // Closing uses an 800 ms click guard like the function page buttons.
+        findViewById.setOnClickListener(new CloseClickListener(findViewById, 800, this));
+    }
+
+    // ================= android activity 生命周期 ===================
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    // ======================= end ==============================
+    @Override
+    public Context getHostContext() {
+        return getActivity();
+    }
+
+    @Override
+    public Class<ServerPresenter> presenterClass() {
+        return ServerPresenter.class;
+    }
+
+    public GuideActivity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void dismissDialog() {
+        // Empty implementation
+    }
+
+    @Override
+    public void showDialog() {
+        // Empty implementation
+    }
+
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}
