@@ -2,8 +2,8 @@ package app.config;
 
 import android.content.Context;
 
-import f.r.c.f_2;
-import f.r.c.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder for the three config sections; they stay unset until Companion.init runs.
@@ -26,7 +26,7 @@ public final class AppConfig {
     }
 
     // Used by the companion, which passes a null marker.
-    public AppConfig(f_2 marker) {
+    public AppConfig(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -48,7 +48,7 @@ public final class AppConfig {
             return funcConfig;
         }
         // Reading a section before init reaches this failure branch instead of returning null.
-        i.l("funcConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("funcConfig");
         throw null;
     }
 
@@ -57,7 +57,7 @@ public final class AppConfig {
         if (logConfig != null) {
             return logConfig;
         }
-        i.l("logConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("logConfig");
         throw null;
     }
 
@@ -66,22 +66,22 @@ public final class AppConfig {
         if (settingConfig != null) {
             return settingConfig;
         }
-        i.l("settingConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("settingConfig");
         throw null;
     }
 
     public final void setFuncConfig(FuncConfig funcConfig) {
-        i.c(funcConfig, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(funcConfig, "<set-?>");
         this.funcConfig = funcConfig;
     }
 
     public final void setLogConfig(LogConfig logConfig) {
-        i.c(logConfig, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(logConfig, "<set-?>");
         this.logConfig = logConfig;
     }
 
     public final void setSettingConfig(SettingConfig settingConfig) {
-        i.c(settingConfig, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(settingConfig, "<set-?>");
         this.settingConfig = settingConfig;
     }
 
@@ -90,7 +90,7 @@ public final class AppConfig {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -114,7 +114,7 @@ public final class AppConfig {
                 if (ensureInstance != null) {
                     return ensureInstance;
                 }
-                i.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -124,7 +124,7 @@ public final class AppConfig {
          * every call, replacing earlier values.
          */
         public final void init(Context context) {
-            i.c(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             AppConfig ensureInstance = ensureInstance();
             if (ensureInstance != null) {
                 AppConfig.setAppContext(ensureInstance, context);

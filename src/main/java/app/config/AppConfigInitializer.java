@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single entry point that forwards to AppConfig.Companion.init; call it before reading any config.
@@ -15,7 +15,7 @@ public final class AppConfigInitializer {
     }
 
     public final void init(Context context) {
-        i.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         AppConfig.Companion.init(context);
     }
 }

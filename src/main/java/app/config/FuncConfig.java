@@ -4,28 +4,35 @@ import android.content.Context;
 
 import app.annotation.FieldLabel;
 import app.annotation.BaseConfig;
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FuncConfig extends BaseConfig {
 
     /**
-     * Only prefSwitch is kept; the other keys are read for their side effect in BaseConfig and
-     * their values dropped.
+     * prefSwitch and prefMonitor are kept; the other keys are read for their side effect in
+     * BaseConfig and their values dropped.
      */
     @FieldLabel("prefSwitch")
     private boolean prefSwitch;
 
+    @FieldLabel("prefMonitor")
+    private boolean prefMonitor;
+
     public FuncConfig(Context context) {
         super(context, "func");
-        i.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.prefSwitch = getBoolean("prefSwitch", true);
+        this.prefMonitor = getBoolean("prefMonitor", true);
         // Result discarded; defaults apply when the stored value is absent.
-        getBoolean("prefMonitor", true);
         getBoolean("watchTimeCost", false);
         getBoolean("debugMode", false);
     }
 
     public final boolean getPrefSwitch() {
         return this.prefSwitch;
+    }
+
+    public final boolean isMonitorOpen() {
+        return this.prefMonitor;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.annotation.FieldLabel;
 import app.annotation.BaseConfig;
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Log settings stored in the "log" section; printLog defaults to false and writeLogLevel to 5.
@@ -19,7 +19,7 @@ public final class LogConfig extends BaseConfig {
 
     public LogConfig(Context context) {
         super(context, "log");
-        i.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.printLog = getBoolean("printLog", false);
         // Value read but not kept, so no getter exposes it.
         getBoolean("writeLog", true);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.annotation.FieldLabel;
 import app.annotation.BaseConfig;
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings from the "setting" section; each field falls back to the default in its constructor
@@ -44,7 +44,7 @@ public final class SettingConfig extends BaseConfig {
 
     public SettingConfig(Context context) {
         super(context, "setting");
-        i.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.downloadUrl = getString("download_url", "https://download.example/client");
         // The dispatcher default carries port 9090, while codeServerPort defaults to 80, so the
         // two are set separately.

@@ -3,7 +3,7 @@ package app.context;
 import android.app.Application;
 import android.os.Handler;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executors;
 
@@ -46,12 +46,12 @@ public final class AppEnvironment {
 
         public final String getString2(int id) {
             String string = AppEnvironment.getContext(getInstance()).getResources().getString(id);
-            i.b(string, "inst().context.resources.getString(id)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "inst().context.resources.getString(id)");
             return string;
         }
 
         public final void setContext(Application context) {
-            i.c(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             AppEnvironment.setContext(getInstance(), context);
         }
 
@@ -75,7 +75,7 @@ public final class AppEnvironment {
         if (application == null) {
             // Reading the context before setContext was called fails here. The throw null raises a
             // NullPointerException should the preceding call return.
-            i.l("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         return application;
@@ -90,5 +90,39 @@ public final class AppEnvironment {
      */
     public static final boolean getEnabled(AppEnvironment environment) {
         return environment.enabled;
+    }
+
+    private static volatile boolean foreground;
+
+    public static void init(Application app) {
+        accessor.setContext(app);
+    }
+
+    public static Application getContext() {
+        return accessor.getContext();
+    }
+
+    public static Application getApplication() {
+        return accessor.getContext();
+    }
+
+    public static Application get() {
+        return accessor.getContext();
+    }
+
+    public static String getString(int id) {
+        return accessor.getString2(id);
+    }
+
+    public static boolean isDebug() {
+        return (getContext().getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static void setForeground(boolean visible) {
+        foreground = visible;
+    }
+
+    public static boolean isForeground() {
+        return foreground;
     }
 }

@@ -1,6 +1,6 @@
 package app.cpu;
 
-import app.PeriodicTask;
+import app.task.PeriodicTask;
 import app.log.Logger;
 
 public final class CpuMonitor implements PeriodicTask {

@@ -4,11 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
-import app.AppContext
-
+import app.context.AppEnvironment
 object DeviceMemory {
     fun getAvailableMemory():Long{
-        val application = AppContext.getApplication()
+        val application = AppEnvironment.getApplication()
 
         //Activity管理对象
         val am: ActivityManager =
@@ -26,7 +25,7 @@ object DeviceMemory {
 
     @JvmStatic
     fun getMemoryUsageRatio():Float{
-        val application = AppContext.getApplication()
+        val application = AppEnvironment.getApplication()
         //Activity管理对象
         val am: ActivityManager =
             application?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -91,7 +90,7 @@ object DeviceMemory {
         // Free share of the data partition, between 0 and 1.
         val romRatio = sdFreeMB.toFloat() / spaceTotal
 
-        val application = AppContext.getApplication()
+        val application = AppEnvironment.getApplication()
         //Activity管理对象
         val am: ActivityManager =
             application?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

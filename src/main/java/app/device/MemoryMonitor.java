@@ -2,7 +2,7 @@ package app.device;
 
 import com.hikvision.basic.utils.StackTraceUtils;
 
-import app.PeriodicTask;
+import app.task.PeriodicTask;
 import app.log.Logger;
 
 import java.util.ArrayList;

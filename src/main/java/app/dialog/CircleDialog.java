@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ColorRes;
-import app.DrawableRes;
-import app.IdRes;
-import app.LayoutRes;
-import app.StyleRes;
+
+import app.context.DrawableRes;
+import app.context.IdRes;
+import com.hikvision.cast.android.R;
+
 
 /**
  * Builder-style dialog: createDialog must run before the setters, since they touch views and the
@@ -167,7 +167,7 @@ public class CircleDialog {
     @SuppressWarnings("deprecation")
     public CircleDialog createDialog(float widthScale) {
         // 获取Dialog布局
-        View view = LayoutInflater.from(context).inflate(LayoutRes.dialog_circle, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_circle, null);
 
         // 获取自定义Dialog布局中的控件
         rootLayout = (LinearLayout) view.findViewById(IdRes.lLayout_bg);
@@ -183,7 +183,7 @@ public class CircleDialog {
         reset();
 
         // 定义Dialog布局和参数
-        dialog = new Dialog(context, StyleRes.AlertDialogStyle);
+        dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
 
         // 调整dialog背景大小
@@ -269,7 +269,7 @@ public class CircleDialog {
         // Passing -1 picks the default blue colour resource; any other value is used as a colour
         // resource id.
         if (textColor == -1)
-            textColor = ColorRes.action_sheet_blue;
+            textColor = R.color.action_sheet_blue;
         negButton.setTextColor(androidx.core.content.a.b(context, textColor));
         negButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -311,7 +311,7 @@ public class CircleDialog {
             posButton.setText(text);
         }
         if (textColor == -1)
-            textColor = ColorRes.action_sheet_blue;
+            textColor = R.color.action_sheet_blue;
         posButton.setTextColor(androidx.core.content.a.b(context, textColor));
         posButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package app.errors;
 
-import app.AppEnvironment;
+import app.context.AppEnvironment;
 import app.resource.StringIds;
 
 /**
@@ -25,40 +25,40 @@ public final class ErrorMessages {
             if (code != 0) {
                 switch (code) {
                     case 40002:
-                        string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_cast_limited_existed_str);
+                        string = AppEnvironment.getString(StringIds.http_error_cast_limited_existed_str);
                         break;
                     case 40003:
-                        string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_server_ip_incorrect_str);
+                        string = AppEnvironment.getString(StringIds.http_error_server_ip_incorrect_str);
                         break;
                     case 40004:
-                        string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_server_port_incorrect_str);
+                        string = AppEnvironment.getString(StringIds.http_error_server_port_incorrect_str);
                         break;
                     // Nested switches split the code ranges at the gaps, so each inner default
                     // means "no match so far".
                     default:
                         switch (code) {
                             case 40006:
-                                string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_mapping_code_failed_str);
+                                string = AppEnvironment.getString(StringIds.http_error_mapping_code_failed_str);
                                 break;
                             case 40007:
-                                string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_refuse_screen_or_share_str);
+                                string = AppEnvironment.getString(StringIds.http_error_refuse_screen_or_share_str);
                                 break;
                             default:
                                 switch (code) {
                                     case 40009:
-                                        string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_client_abnormal_str);
+                                        string = AppEnvironment.getString(StringIds.http_error_client_abnormal_str);
                                         break;
                                     case 40010:
-                                        string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_network_error_str);
+                                        string = AppEnvironment.getString(StringIds.http_error_network_error_str);
                                         break;
                                     case 40011:
-                                        string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_client_version_not_support_str);
+                                        string = AppEnvironment.getString(StringIds.http_error_client_version_not_support_str);
                                         break;
                                     case 40012:
-                                        string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_server_version_not_support_str);
+                                        string = AppEnvironment.getString(StringIds.http_error_server_version_not_support_str);
                                         break;
                                     case 40013:
-                                        string = AppEnvironment.AppContextHolder.getString(StringIds.http_error_ip_map_code_error_str);
+                                        string = AppEnvironment.getString(StringIds.http_error_ip_map_code_error_str);
                                         break;
                                     default:
                                         // An empty result means no message is defined; callers
@@ -69,7 +69,7 @@ public final class ErrorMessages {
                         }
                 }
             } else
-                string = AppEnvironment.AppContextHolder.getString(StringIds.http_success_str);
+                string = AppEnvironment.getString(StringIds.http_success_str);
         } else string = "";
         return string;
     }

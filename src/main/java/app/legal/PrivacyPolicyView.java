@@ -1,5 +1,7 @@
 package app.legal;
 
+
+import com.hikvision.cast.android.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -53,7 +55,7 @@ public class PrivacyPolicyView extends LinearLayout {
     private void initView(Context context, int screenW, int screenH) {
         // The layout is inflated without a parent, so the size comes only from the addView call
         // below. removeAllViews ensures the view holds just this content.
-        contentView = LayoutInflater.from(getContext()).inflate(RecorderConfigHolder.legal_info_detail_layout, null);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.legal_info_detail_layout, null);
         removeAllViews();
         // The arguments are width = getDialogHeight (270 dp) and height = getDialogWidth (220 dp),
         // which matches the window size set in centerParams.

@@ -1,5 +1,7 @@
 package app.legal;
 
+
+import com.hikvision.cast.android.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -74,7 +76,7 @@ public class ServiceAgreementView extends LinearLayout {
     }
 
     private void initView(Context context, int screenW, int screenH) {
-        contentView = LayoutInflater.from(getContext()).inflate(RecorderConfigHolder.legal_info_detail_layout, null);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.legal_info_detail_layout, null);
         removeAllViews();
         // The width takes getDialogHeight and the height takes getDialogWidth, which matches
         // centerParams.

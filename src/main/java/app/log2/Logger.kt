@@ -1,7 +1,7 @@
 package app.log2
 
 import android.util.Log
-import app.AppEnvironment
+import app.context.AppEnvironment
 import java.io.File
 
 /**

@@ -55,19 +55,19 @@ public final class NativeLoader {
         } else {
             str2 = str + File.separator + "arm64-v8a";
         }
-        FileUtils.createDir(str2);
+        FileUtils.createOrExistsDirByPath(str2);
         abiLibDir = str2;
     }
 
     /** Copies the downloaded libraries into the load directory, optionally deleting the source. */
     public final List<File> copyLibraries(boolean z) {
         File targetDir = getTargetDir();
-        List<File> files = FileUtils.listFiles(abiLibDir);
+        List<File> files = FileUtils.listFilesInDirByPath(abiLibDir);
         if (files.size() > 0) {
-            FileUtils.copyDir(abiLibDir, targetDir.getAbsolutePath());
+            FileUtils.copyByPath(abiLibDir, targetDir.getAbsolutePath());
             Log.d("Cast.J.NativeLoad", "拷贝链接库文件到: " + targetDir.getAbsolutePath());
             if (z) {
-                FileUtils.deleteDir(abiLibDir);
+                FileUtils.deleteAllInDirByPath(abiLibDir);
             }
         }
         return files;
@@ -105,7 +105,7 @@ public final class NativeLoader {
         File targetDir = getTargetDir();
         try {
             Logger.debug("Cast.J.NativeLoad", "自定义Native路径为: " + targetDir);
-            ClassLoaderUtils.addNativeLibraryPath(context.getClassLoader(), targetDir);
+            ClassLoaderUtils.installNativeLibraryPath(context.getClassLoader(), targetDir);
             String[] list = targetDir.list();
             if (list != null) {
                 String str = File.separator;

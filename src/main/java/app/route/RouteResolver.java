@@ -1,6 +1,7 @@
 package app.route;
 
-import c.b.a.a.b.c_2;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
@@ -12,9 +13,9 @@ public final class RouteResolver {
      * route info has been completed.
      */
     public final Class<?> resolveClass(String path) {
-        Postcard postcard = c.b.a.a.d.a.c().a(path);
+        Postcard postcard = ARouter.getInstance().build(path);
         // complete the postcard's route info so its destination is set
-        c_2.b(postcard);
+        LogisticsCenter.completion(postcard);
         // This is read only after the postcard has been completed, so the destination is set.
         Class<?> routeActivityClass = postcard.getDestination();
         return routeActivityClass;

@@ -50,7 +50,7 @@ fun launchTimedIo(block: suspend CoroutineScope.() -> Unit): Job {
     // This measures only how long scheduling the job takes, not how long block runs, because
     // launch returns without waiting.
     val execTime = System.currentTimeMillis() - startTime
-    ExecTimer.logExecTime(execTime)
+    ExecTimer.instance.logExecTime(execTime)
     return job
 }
 
@@ -58,7 +58,7 @@ fun launchTimedDefault(block: suspend CoroutineScope.() -> Unit): Job {
     val startTime = System.currentTimeMillis()
     val job = CoroutineScope(Dispatchers.Default).launch(block = block)
     val execTime = System.currentTimeMillis() - startTime
-    ExecTimer.logExecTime(execTime)
+    ExecTimer.instance.logExecTime(execTime)
     return job
 }
 
@@ -69,7 +69,7 @@ fun launchTimedSingle(block: suspend CoroutineScope.() -> Unit): Job {
     val startTime = System.currentTimeMillis()
     val job = CoroutineScope(singlePool).launch(block = block)
     val execTime = System.currentTimeMillis() - startTime
-    ExecTimer.logExecTime(execTime)
+    ExecTimer.instance.logExecTime(execTime)
     return job
 }
 

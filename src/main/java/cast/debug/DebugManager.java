@@ -7,14 +7,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.AppEnvironment;
+import app.context.AppEnvironment;
 import app.dialog.ToastUtils;
 import app.log.Logger;
 import app.log2.FastFileLogEngine;
 import app.log2.LogConfig;
 import app.log2.LogFormatter;
-import base.router.RouteRequest;
-import base.router.Router;
+import app.res2.router.RouteRequest;
+import app.res2.router.AppRouter;
 import app.resource.StringIds;
 
 import com.hikvision.cast.manager.CastManager;
@@ -43,7 +43,7 @@ public final class DebugManager {
         File externalFilesDir = context.getExternalFilesDir("debug");
         String logDir = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
         if (logDir == null) {
-            Context applicationContext = AppEnvironment.AppContextHolder.getContext().getApplicationContext();
+            Context applicationContext = AppEnvironment.getContext().getApplicationContext();
             File cacheDir = applicationContext.getCacheDir();
             logDir = cacheDir.getAbsolutePath() + File.separator + "default";
         }
@@ -60,7 +60,7 @@ public final class DebugManager {
         // Log files are written under "<logDir>/logs" with the "cast_client" suffix.
         config.setPrefix(logDir + File.separator + "logs");
         config.setSuffix("cast_client");
-        config.setFilePrinter(new FastFileLogEngine(AppEnvironment.AppContextHolder.getContext()));
+        config.setFilePrinter(new FastFileLogEngine(AppEnvironment.getContext()));
         config.setEnabled(false);
         config.setTagName("Cast.J.Global");
         config.setLimit(writeLevel);
@@ -125,8 +125,8 @@ public final class DebugManager {
     }
 
     public final void openHomePage(Context context) {
-        Router router = Router.INSTANCE;
-        RouteRequest.Builder builder = RouteRequest.Companion.builder();
+        AppRouter router = AppRouter.INSTANCE;
+        RouteRequest.Builder builder = new RouteRequest.Builder();
         // NEW_TASK is required when the context is not an Activity; CLEAR_TASK drops the existing
         // back stack so the home page becomes the root.
         builder.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

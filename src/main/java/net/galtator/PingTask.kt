@@ -3,7 +3,7 @@ package net.galtator
 import android.text.TextUtils
 import app.log.Logger
 import com.hikvision.basic.utils.DigitsMatcher
-import net.PeriodicTask
+import app.task.PeriodicTask
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.AppEnvironment;
-import app.common.log.AppLogger;
+import app.context.AppEnvironment;
+
 import app.ids.StringRes;
 import app.log2.Logger;
 import app.cast.config.RecordConfigOptimizer;
@@ -14,7 +14,7 @@ import app.cast.config.StreamRateMonitor;
 import app.task.TaskScheduler;
 
 import com.hikvision.basic.utils.FileUtils;
-import com.hikvision.basic.utils.LogUtils;
+
 import com.hikvision.cast.data.event.PrintScreenEvent;
 import com.hikvision.cast.jni.PrintScreenJni;
 import com.hikvision.cast.manager.CastManager;
@@ -53,7 +53,7 @@ public final class ScreenRecordManager {
             PrintScreenJni.setStartRecorderStatus(false);
             // On denial, listeners are told before the warning is logged.
             LiveEventBus.get("print_screen_event").post(new PrintScreenEvent("filter_permission_reject"));
-            LogUtils.INSTANCE.w("Cast.J.Recorder", String.format(AppEnvironment.Companion.getString(StringRes.permission_rejected_tips), permissions));
+            Logger.warn("Cast.J.Recorder", String.format(AppEnvironment.getString(StringRes.permission_rejected_tips), permissions));
         }
 
         @Override
@@ -65,7 +65,7 @@ public final class ScreenRecordManager {
         @Override
         public void onError(Throwable error) {
             PrintScreenJni.setStartRecorderStatus(false);
-            LogUtils.INSTANCE.e("Cast.J.Recorder", String.format(AppEnvironment.Companion.getString(StringRes.record_permission_error), error));
+            Logger.error("Cast.J.Recorder", String.format(AppEnvironment.getString(StringRes.record_permission_error), error));
             LiveEventBus.get("print_screen_event").post(new PrintScreenEvent("filter_record_cause_error"));
         }
     }
@@ -187,12 +187,12 @@ public final class ScreenRecordManager {
     }
 
     public final void setBitrate(int bitrate) {
-        AppLogger.log("Cast.J.Pref", "[录制]改变码率：" + bitrate);
+        Logger.debug("Cast.J.Pref", "[录制]改变码率：" + bitrate);
         CaptureStrategyManager.setBitrate(bitrate);
     }
 
     public final void setFrameRate(int frameRate) {
-        AppLogger.log("Cast.J.Pref", "[录制]改变帧率：" + frameRate);
+        Logger.debug("Cast.J.Pref", "[录制]改变帧率：" + frameRate);
         CaptureStrategyManager.setFrameRate(frameRate);
     }
 
@@ -209,7 +209,7 @@ public final class ScreenRecordManager {
         StringBuilder videoBuilder = new StringBuilder();
         // Looked up again for audio below, so the two paths can land in different directories if
         // storage state changes in between.
-        File externalCacheDir = AppEnvironment.Companion.getContext().getExternalCacheDir();
+        File externalCacheDir = AppEnvironment.getContext().getExternalCacheDir();
         String audioBase = null;
         File absoluteFile;
         String videoBase;
@@ -219,7 +219,7 @@ public final class ScreenRecordManager {
             videoBase = null;
         }
         if (videoBase == null) {
-            Context applicationContext = AppEnvironment.Companion.getContext().getApplicationContext();
+            Context applicationContext = AppEnvironment.getContext().getApplicationContext();
             File cacheDir = applicationContext.getCacheDir();
             videoBase = cacheDir.getAbsolutePath() + File.separator + "default";
         }
@@ -227,7 +227,7 @@ public final class ScreenRecordManager {
         // when there is no external cache.
         videoPath = videoBuilder.append(videoBase).append(File.separator).append("screenshots.h264").toString();
         StringBuilder audioBuilder = new StringBuilder();
-        File audioCacheDir = AppEnvironment.Companion.getContext().getExternalCacheDir();
+        File audioCacheDir = AppEnvironment.getContext().getExternalCacheDir();
         if (audioCacheDir != null) {
             File audioAbsoluteFile = audioCacheDir.getAbsoluteFile();
             if (audioAbsoluteFile != null) {
@@ -235,7 +235,7 @@ public final class ScreenRecordManager {
             }
         }
         if (audioBase == null) {
-            Context applicationContext = AppEnvironment.Companion.getContext().getApplicationContext();
+            Context applicationContext = AppEnvironment.getContext().getApplicationContext();
             File cacheDir = applicationContext.getCacheDir();
             audioBase = cacheDir.getAbsolutePath() + File.separator + "default";
         }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.AppEnvironment
+import app.context.AppEnvironment
 import app.cast.R
 import app.thread.launchTimedDefault
 import com.github.barteksc.pdfviewer.PDFView

@@ -2,7 +2,7 @@ package app.cast.model;
 
 import app.errors.ConfigValues;
 
-import com.hikvision.basic.utils.PreferenceUtils;
+import com.hikvision.basic.utils.UserSharedPreferences;
 import com.hikvision.basic.utils.StringUtils;
 
 public final class ServerAddressProvider {
@@ -16,19 +16,19 @@ public final class ServerAddressProvider {
      * defaults.
      */
     public final String getServerAddress() {
-        boolean codeServerEnabled = PreferenceUtils.INSTANCE.getBoolean("_key_code_server_switch", ConfigValues.INSTANCE.isEnableCodeServer());
+        boolean codeServerEnabled = UserSharedPreferences.instance.getBoolean("_key_code_server_switch", ConfigValues.INSTANCE.isEnableCodeServer());
         String cs = "";
         String ip;
         // When the switch is off, ip stays empty and port stays 0, so the result is "".
         if (codeServerEnabled) {
-            ip = PreferenceUtils.INSTANCE.getString("_key_code_sever_ip", ConfigValues.INSTANCE.getCodeServerIp());
+            ip = UserSharedPreferences.instance.getString("_key_code_sever_ip", ConfigValues.INSTANCE.getCodeServerIp());
         } else {
             ip = "";
         }
 
         int port = 0;
         if (codeServerEnabled) {
-            port = PreferenceUtils.INSTANCE.getInt("_key_code_sever_port", ConfigValues.INSTANCE.getCodeServerPort());
+            port = UserSharedPreferences.instance.getInt("_key_code_sever_port", ConfigValues.INSTANCE.getCodeServerPort());
         }
         String confAddress = ip;
         int confPort = port;

@@ -1,12 +1,12 @@
 package app.cast.reverse
 
 import app.log2.Logger
-import app.res2.presenter.BasePresenter
-import app.res2.router.Router
+import app.cast.common.mvp.BasePresenter
+import app.res2.router.AppRouter
 import app.share.control.ShareController
 import app.share.control.ShareListener
 import com.hikvision.basic.jni.launchJni
-import com.hikvision.basic.utils.LogUtils
+
 import com.hikvision.cast.event.UserStateEvent
 import com.hikvision.cast.manager.CastManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -33,10 +33,10 @@ class ReverseCastPresenter : BasePresenter<ShareListener>(), ShareController {
             }
         }, {
             // Both a failure and a timeout reset the view to its start-share state.
-            LogUtils.error(TAG, "[发起共享] 异常: $it")
+            Logger.error(TAG, "[发起共享] 异常: $it")
             view().onStartShare()
         }, {
-            LogUtils.warn(TAG, "[发起共享] 超时")
+            Logger.warn(TAG, "[发起共享] 超时")
             view().onStartShare()
         }, {
             Logger.debug(TAG, "[发起共享] -> 完成")
@@ -54,7 +54,7 @@ class ReverseCastPresenter : BasePresenter<ShareListener>(), ShareController {
         }, {
             Logger.debug(TAG, "[结束共享] << $it")
         }, {
-            LogUtils.error(TAG, "[结束共享] 异常:$it")
+            Logger.error(TAG, "[结束共享] 异常:$it")
         }, {
             Logger.error(TAG, "[结束共享] 超时")
         }, {
@@ -65,7 +65,7 @@ class ReverseCastPresenter : BasePresenter<ShareListener>(), ShareController {
                 LiveEventBus.get("user_event").post(UserStateEvent("cast_user_logout"));
             } else {
                 Logger.debug(TAG, "[结束共享] to二级页")
-                Router.navigate("/user/FunctionActivity")
+                AppRouter.navigate("/user/FunctionActivity")
             }
             // Called after navigation on every path, including the logout event.
             view().onResumeShare()

@@ -46,13 +46,13 @@ public final class MarketApi {
             // client has no logging, cache or timeout setup.
             if (client != null) {
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("http://203.0.113.10:8080/market/")
+                        .baseUrl(System.getProperty("market.base.url", "http://203.0.113.10:8080/market/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build();
             } else {
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("http://203.0.113.10:8080/market/")
+                        .baseUrl(System.getProperty("market.base.url", "http://203.0.113.10:8080/market/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
             }

@@ -2,7 +2,7 @@ package app.market.http;
 
 import android.text.TextUtils;
 
-import app.AppEnvironment;
+import app.context.AppEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public final class HttpClientFactory {
         HttpLoggingInterceptor loggingInterceptor =
                 new HttpLoggingInterceptor(HttpLogger.INSTANCE);
         loggingInterceptor.setLevel(logLevel);
-        File httpCacheDir = AppEnvironment.Companion.getContext().getCacheDir();
+        File httpCacheDir = AppEnvironment.getContext().getCacheDir();
         // 10 * 1024 * 1024 = 10,485,760 bytes, that is a 10 MB cap on the response cache.
         long cacheSize = 10 * 1024 * 1024;
         Cache cache = new Cache(httpCacheDir, cacheSize);

@@ -4,13 +4,13 @@ import app.cast.capture.ScreenRecordManager
 import app.cast.control.RecordControl
 import app.cast.control.RecordStateListener
 import app.log2.Logger
-import com.app.core.thread.delayWorkDefault
-import com.app.core.thread.launchTimedDefault
-import com.app.core.thread.launchTimedIo
-import com.app.common.mvp.BasePresenter
-import com.app.common.router.Router
+import app.thread.delayWorkDefault
+import app.thread.launchTimedDefault
+import app.thread.launchTimedIo
+import app.cast.common.mvp.BasePresenter
+import app.res2.router.AppRouter
 import com.hikvision.basic.jni.launchJni
-import com.hikvision.basic.utils.BasicLogger
+
 import com.hikvision.cast.event.UserStateEvent
 import com.hikvision.cast.manager.CastManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -39,7 +39,7 @@ class FastCastPresenter: BasePresenter<RecordStateListener>(), RecordControl {
             Logger.debug(TAG, "[结束投屏] << $code")
         },
         error = {
-            BasicLogger.log(TAG, it)
+            Logger.debug(TAG, it)
         },
         timeout = {
             Logger.error(TAG, "[结束投屏] 超时")
@@ -91,12 +91,12 @@ class FastCastPresenter: BasePresenter<RecordStateListener>(), RecordControl {
         },
         error = {
             view.hideLoading()
-            BasicLogger.log(TAG, "[发起投屏] 异常:$it")
+            Logger.debug(TAG, "[发起投屏] 异常:$it")
             view.onRecordCancel()
         },
         timeout = {
             view.hideLoading()
-            BasicLogger.log(TAG, "[发起投屏] 超时")
+            Logger.debug(TAG, "[发起投屏] 超时")
             view.onRecordCancel()
         },
         finally = {
@@ -118,7 +118,7 @@ class FastCastPresenter: BasePresenter<RecordStateListener>(), RecordControl {
             LiveEventBus.get("user_event").post(UserStateEvent("cast_user_logout"))
         } else {
             Logger.debug(TAG, "[结束投屏] to二级页")
-            Router.navigate("/user/FunctionActivity")
+            AppRouter.navigate("/user/FunctionActivity")
         }
         view.onRecordStart()
     }

@@ -1,6 +1,6 @@
 package cast.pref.aspect;
 
-import base.log.file.Logger;
+import app.log2.Logger;
 
 import cast.pref.monitor.MonitorController;
 

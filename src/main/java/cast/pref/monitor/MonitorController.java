@@ -1,10 +1,10 @@
 package cast.pref.monitor;
 
-import base.log.file.Logger;
+import app.log2.Logger;
 
 import app.config.AppConfig;
 
-import com.hikvision.basic.utils.SpUtils;
+import com.hikvision.basic.utils.UserSharedPreferences;
 import com.hikvision.cast.jni.CastJni;
 import com.hikvision.cast.jni.CastUIManager;
 import com.hikvision.cast.manager.RTDataManager;
@@ -51,8 +51,8 @@ public final class MonitorController {
     }
 
     private final void computeAnrLevel() {
-        long totalAnr = SpUtils.INSTANCE.getLong("_key_anr_max_count", 0L);
-        int anrValue = SpUtils.INSTANCE.getInt("_key_anr_value", 0);
+        long totalAnr = UserSharedPreferences.instance.getLong("_key_anr_max_count", 0L);
+        int anrValue = UserSharedPreferences.instance.getInt("_key_anr_value", 0);
         int cpuNumber = WatchManager.INSTANCE.getDeviceLevel();
         // Each tier needs a lower stored ANR value and a higher device level, e.g. anrValue 40000
         // with level 2014 gives 5. Ten or more counted ANRs always yields 1.
@@ -136,13 +136,13 @@ public final class MonitorController {
             // Non-reported values only overwrite the last value; reported ones bump the persistent
             // count that computeAnrLevel checks against 10.
             if (!needReport) {
-                SpUtils.INSTANCE.putInt("_key_anr_value", anrValue);
+                UserSharedPreferences.instance.putInt("_key_anr_value", anrValue);
             } else {
-                long totalAnr = SpUtils.INSTANCE.getLong("_key_anr_max_count", 0L);
+                long totalAnr = UserSharedPreferences.instance.getLong("_key_anr_max_count", 0L);
                 // If storing the increment fails, ANR watching is switched off and stopped for
                 // good rather than retried.
                 try {
-                    SpUtils.INSTANCE.putLong("_key_anr_max_count", totalAnr + 1L);
+                    UserSharedPreferences.instance.putLong("_key_anr_max_count", totalAnr + 1L);
                 } catch (Exception e) {
                     Logger.error("Cast.J.Error", "留个彩蛋：long越界，这里如果异常了说明累计ANR值太特么高了，垃圾机子丢了拉倒...");
                     RTDataManager.INSTANCE.switchWatchANR(false);

@@ -1,11 +1,11 @@
 package cast.user.presenter
 
-import com.app.common.base.BasePresenter
+import app.cast.common.mvp.BasePresenter
 import app.cast.view.DiscoveryView
 import app.cast.view.ServerSearchView
 import app.log2.Logger
 import com.hikvision.basic.jni.launchJni
-import com.hikvision.basic.utils.LogUtils
+
 import com.hikvision.cast.manager.CastManager
 
 /**
@@ -45,7 +45,7 @@ class FunctionPresenter : BasePresenter<DiscoveryView>(), ServerSearchView {
         }, {
             Logger.debug("Cast.J.User", "[二级页面-登出] << $it")
         }, { error ->
-            LogUtils.logger.debug("Cast.J.User", "[二级页面-登出] 异常:$error")
+            Logger.debug("Cast.J.User", "[二级页面-登出] 异常:$error")
         }, {
             Logger.error("Cast.J.User", "[二级页面-登出] 超时")
         }, {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
-import app.AppContextHolder
+import app.context.AppEnvironment
 import app.cast.model.CastRepository
 import app.cast.view.CastConnectView
 import app.cast.view.CastControlView
@@ -12,12 +12,12 @@ import app.errors.ConfigValues
 import app.errors.ErrorMessages
 import app.log2.Logger
 import app.res.StringResources
-import app.res2.base.BasePresenter
+import app.cast.common.mvp.BasePresenter
 import com.hikvision.basic.jni.launchJni
 import com.hikvision.basic.net.NetStateUtils
 import com.hikvision.basic.net.NetWorkState
-import com.hikvision.basic.utils.LogUtils
-import com.hikvision.basic.utils.SpUtils
+
+import com.hikvision.basic.utils.UserSharedPreferences
 import com.hikvision.basic.utils.StringUtils
 import com.hikvision.cast.manager.CastManager
 import com.hikvision.cast.user.bean.ConnectData
@@ -175,7 +175,7 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
                 Logger.debug("Cast.J.Link", "[开启SADP] << $e")
 
             }, { msg ->
-                LogUtils.error("Cast.J.Link", "[开启SADP] 异常:$msg")
+                Logger.error("Cast.J.Link", "[开启SADP] 异常:$msg")
             }, {
                 Logger.warn("Cast.J.Link", "[开启SADP] 超时")
             }, {
@@ -193,7 +193,7 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
                 Logger.debug("Cast.J.Link", "[刷新SADP] << $e")
 
             }, { msg ->
-                LogUtils.error("Cast.J.Link", "[刷新SADP] 异常:$msg")
+                Logger.error("Cast.J.Link", "[刷新SADP] 异常:$msg")
             }, {
                 Logger.warn("Cast.J.Link", "[刷新SADP] 超时")
             }, {
@@ -215,9 +215,9 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
         // A 4-digit code in connect type 1 needs the code server; the stored switch overrides the
         // configured default.
         if (1 == data.connectType && data.connectCode.length == 4) {
-            if (!SpUtils.getBoolean("_key_code_server_switch", ConfigValues.isEnableCodeServer())) {
+            if (!UserSharedPreferences.instance.getBoolean("_key_code_server_switch", ConfigValues.isEnableCodeServer())) {
                 view.showMessage(
-                    AppContextHolder.getString(StringResources.http_error_code_server_str)
+                    AppEnvironment.getString(StringResources.http_error_code_server_str)
                 )
                 return
             }
@@ -244,7 +244,7 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
     }
 
     private fun checkTvSupportVersion(isStartCast: Boolean) {
-        val data: String = AppContextHolder.getString(StringResources.version_check)
+        val data: String = AppEnvironment.getString(StringResources.version_check)
         view.showWarning(data)
         launchJni(
             {

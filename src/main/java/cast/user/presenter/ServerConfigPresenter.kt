@@ -5,9 +5,9 @@ import app.cast.view.ServerNameView
 import app.dialog.ToastUtils
 import app.log2.Logger
 import app.res.StringResources
-import app.common.presenter.BasePresenter
+import app.cast.common.mvp.BasePresenter
 import com.hikvision.basic.jni.launchJni
-import com.hikvision.basic.utils.NetUtils
+import com.hikvision.basic.utils.ReachabilityChecker
 import java.util.regex.Pattern
 
 class ServerConfigPresenter : BasePresenter<ServerAddressView>(), ServerNameView {
@@ -51,7 +51,7 @@ class ServerConfigPresenter : BasePresenter<ServerAddressView>(), ServerNameView
         return p in 0..65535
     }
 
-    override fun setUpCodeServer(newIp: String) {
+    override fun showServerName(newIp: String) {
         // Accept full-width colon and full-stop as typed by Chinese input methods
         var serviceName = newIp
         serviceName = serviceName.replace("：".toRegex(), ":")
@@ -61,7 +61,7 @@ class ServerConfigPresenter : BasePresenter<ServerAddressView>(), ServerNameView
             return
         }
         view.showLoading()
-        launchJni(request = {
+        launchJni(task = {
             var host = serviceName
             if (!host.startsWith("http://") && !host.startsWith("https://")) {
                 // The scheme is added only to the ping target. The address passed to the view
@@ -69,8 +69,8 @@ class ServerConfigPresenter : BasePresenter<ServerAddressView>(), ServerNameView
                 host = "http://$serviceName"
             }
             Logger.debug("Cast.J.Link", "ping地址: $host")
-            NetUtils.ping(host, pingTimeout)
-        }, onSuccess = {
+            ReachabilityChecker.instance.isReachable(host, pingTimeout)
+        }, success = {
             Logger.debug("Cast.J.Link", "ping结果: $it")
             if (it) {
                 // serviceName passed validateServerAddress, so it has exactly two parts and a port
@@ -83,14 +83,14 @@ class ServerConfigPresenter : BasePresenter<ServerAddressView>(), ServerNameView
             } else {
                 view.onRetry()
             }
-        }, onError = {
+        }, error = {
             Logger.debug("Cast.J.Network", "connect error = $it")
             view.onRetry()
-        }, onTimeout = {
+        }, timeout = {
             Logger.debug("Cast.J.Network", "connect timeout")
             view.onRetry()
-        }, onComplete = {
-            view.hideLoading()
+        }, finally = {
+            view.dismissLoading()
         }
         )
     }

@@ -7,7 +7,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.projection.MediaProjection;
 
-import common.base.app.context.AppContextHolder;
+import app.context.AppEnvironment;
 import app.dialog.ToastUtils;
 import app.log2.Logger;
 import com.hikvision.basic.utils.ScreenUtils;
@@ -264,7 +264,7 @@ public class ScreenRecorderCapture extends AbstractCaptureStrategy {
         }
 
         // The toast is shown only if a recorder had been created.
-        ToastUtils.show(AppContextHolder.getContext().getString(ResourceIds.permission_denied_screen_recorder_cancel));
+        ToastUtils.show(AppEnvironment.getContext().getString(ResourceIds.permission_denied_screen_recorder_cancel));
     }
 
     @Override

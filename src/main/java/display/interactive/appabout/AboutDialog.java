@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.legal.LegalPopupController;
+import app.legal.LegalPopupManager;
 import com.hikvision.appupdate.api.bean.AppInfo;
 import com.hikvision.appupdate.api.bean.PlugInfo;
 import com.hikvision.appupdate.api.interfaces.ICheckUpdateListener;
@@ -44,7 +44,7 @@ public class AboutDialog extends Activity {
     private int screenWidth, screenHeight;
     private LinearLayout serviceProtocolLayout;
     private Context context;
-    private LegalPopupController qrShareHelper;
+    private LegalPopupManager qrShareHelper;
     private InstallReceiver installReceiver;
     private IntentFilter installFilter;
     private LocalBroadcastManager broadcastManager;
@@ -175,10 +175,9 @@ public class AboutDialog extends Activity {
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.dialog_alter_about);
         context = this;
-        qrShareHelper = new LegalPopupController();
-        // Screen size is read before init because the legal popup controller is sized from it.
+        qrShareHelper = new LegalPopupManager();
         readScreenSize();
-        qrShareHelper.init(context, screenWidth, screenHeight);
+        qrShareHelper.ensureWindowManager(context);
 
         // The receiver is registered only when updates are enabled, matching the only path that
         // triggers an install.
@@ -286,13 +285,13 @@ public class AboutDialog extends Activity {
         serviceAgreementView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                qrShareHelper.showServiceView(context, screenWidth, screenHeight, 2);
+                qrShareHelper.showServiceAgreement(context, screenWidth, screenHeight, 2);
             }
         });
         privacyPolicyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                qrShareHelper.showPrivacyView(context, screenWidth, screenHeight, 2);
+                qrShareHelper.showPrivacyPolicy(context, screenWidth, screenHeight, 2);
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {

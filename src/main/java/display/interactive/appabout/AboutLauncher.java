@@ -10,7 +10,7 @@ import com.hikvision.appupdate.api.interfaces.IUpdateAgent;
  */
 public class AboutLauncher {
 
-    private static IUpdateAgent updateAgent;
+    public static IUpdateAgent updateAgent;
     public static boolean updateEnabled, protocolHidden;
 
     /**

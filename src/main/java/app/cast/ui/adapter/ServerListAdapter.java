@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.DimenRes;
-import app.res.LayoutRes;
+
+import com.hikvision.cast.android.R;
 import app.res.ViewIds;
 import app.log2.Logger;
 
@@ -78,7 +78,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((ServerViewHolder)holder).getIpView().setText(data.getData().getIp() + ":" + (int) data.getData().getPort());
                 // Tablets get a wider connect button, taken from the dp64 dimension.
                 if(DeviceUtils.INSTANCE.isTablet(this.context)) {
-                    ((ServerViewHolder)holder).getConnectButton().getLayoutParams().width = (int)this.context.getResources().getDimension(DimenRes.dp64);
+                    ((ServerViewHolder)holder).getConnectButton().getLayoutParams().width = (int)this.context.getResources().getDimension(R.dimen.dp64);
                 }
 
                 ((ServerViewHolder)holder).getConnectButton().setOnClickListener((new View.OnClickListener() {
@@ -103,10 +103,10 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
         RecyclerView.ViewHolder holder;
         // Any type other than the header type gets the server row layout.
         if (this.headerViewType == viewType) {
-            View view = LayoutInflater.from(this.context).inflate(LayoutRes.item_list_cast_header, parent, false);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.item_list_cast_header, parent, false);
             holder = new HeaderViewHolder(view);
         } else {
-            View view = LayoutInflater.from(this.context).inflate(LayoutRes.item_cast_server, parent, false);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.item_cast_server, parent, false);
             holder = new ServerViewHolder(view);
         }
 

@@ -78,7 +78,7 @@ public class SDKMainActivity extends AppCompatActivity implements View.OnClickLi
             handler.post(new Runnable()  {
                 @Override
                 public void run() {
-                    statusText.setText("该设备不支持APP升级");
+                    statusText.setText(R.string.sdk_status_unsupported);
                 }
             }) ;
             return;
@@ -89,7 +89,7 @@ public class SDKMainActivity extends AppCompatActivity implements View.OnClickLi
             handler.post(new Runnable()  {
                 @Override
                 public void run() {
-                    statusText.setText("网络未连接");
+                    statusText.setText(R.string.sdk_status_no_network);
                 }
             }) ;
         }

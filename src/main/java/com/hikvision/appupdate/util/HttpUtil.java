@@ -1,6 +1,7 @@
 package com.hikvision.appupdate.util;
 
-import c.h.a.a.d.a;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.https.HttpsUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +24,7 @@ public class HttpUtil {
     }
 
     private void initOkhttp() {
-        a.c(null, null, null);
+        HttpsUtils.getSslSocketFactory(null, null, null);
 
         // 创建okHttpClient对象
         mBuilder = new OkHttpClient.Builder();
@@ -33,7 +34,7 @@ public class HttpUtil {
                 .build();
 
         // A new client is built on each construction.
-        c.h.a.a.a.g(mOkHttpClient);
+        OkHttpUtils.initClient(mOkHttpClient);
     }
 
 

@@ -18,15 +18,15 @@ public abstract class MmkvStore {
     public abstract String getSpName();
 
     /**
-     * On a cache miss, MMKV.o is called with the path under MMKV.m() before the store is opened
+     * On a cache miss, MMKV.isFileValid is called with the path under MMKV.getRootDir() before the store is opened
      * and cached.
      */
     private final MMKV getOrCreateMmkv(String spName) {
         MMKV mmkvStore = mmkvCache.get(spName);
         if (mmkvStore == null) {
-            String absolutePath = MMKV.m() + File.separator + spName;
-            MMKV.o(absolutePath);
-            mmkvStore = MMKV.t(spName,0);
+            String absolutePath = MMKV.getRootDir() + File.separator + spName;
+            MMKV.isFileValid(absolutePath);
+            mmkvStore = MMKV.mmkvWithID(spName,0);
             mmkvCache.put(spName, mmkvStore);
         }
         return mmkvStore;
@@ -68,7 +68,7 @@ public abstract class MmkvStore {
         Boolean value;
         MMKV mmkv = getOrCreateMmkv(spName);
         if (mmkv != null) {
-            value = mmkv.b(key, defaultValue);
+            value = mmkv.decodeBool(key, defaultValue);
         } else {
             value = null;
         }
@@ -89,7 +89,7 @@ public abstract class MmkvStore {
         Integer value;
         MMKV mmkv = getOrCreateMmkv(spName);
         if (mmkv != null) {
-            value = mmkv.c(key, defaultValue);
+            value = mmkv.decodeInt(key, defaultValue);
         } else {
             value = null;
         }
@@ -104,7 +104,7 @@ public abstract class MmkvStore {
         MMKV mmkv = getOrCreateMmkv(spName);
         Long value;
         if (mmkv != null) {
-            value = mmkv.d(key,defaultValue);
+            value = mmkv.decodeLong(key,defaultValue);
         } else {
             value = null;
         }
@@ -123,7 +123,7 @@ public abstract class MmkvStore {
         MMKV mmkv = getOrCreateMmkv(spName);
         String value;
         if (mmkv != null) {
-            value = mmkv.e(key, defaultValue);
+            value = mmkv.decodeString(key, defaultValue);
         } else {
             value = null;
         }
@@ -135,7 +135,7 @@ public abstract class MmkvStore {
      * Call before any other method; it also opens the default store eagerly.
      */
     public final void init(Application app) {
-        MMKV.n(app);
+        MMKV.initialize(app);
         getOrCreateMmkv(getSpName());
     }
 
@@ -149,7 +149,7 @@ public abstract class MmkvStore {
     public final void remove(String spName,String key) {
         MMKV mmkv = getMmkv(spName);
         if (mmkv != null) {
-            mmkv.u(key);
+            mmkv.removeValueForKey(key);
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class MmkvStore {
         Boolean result;
         MMKV mmkv = getMmkv(spName);
         if (mmkv != null) {
-            result = mmkv.h(key, value);
+            result = mmkv.encode(key, value);
         } else {
             result = null;
         }
@@ -183,7 +183,7 @@ public abstract class MmkvStore {
         Boolean result;
         MMKV mmkv = getMmkv(spName);
         if (mmkv != null) {
-            result = mmkv.i(key, value);
+            result = mmkv.encode(key, value);
         } else {
             result = null;
         }
@@ -194,7 +194,7 @@ public abstract class MmkvStore {
         Boolean result;
         MMKV mmkv = getMmkv(spName);
         if (mmkv != null) {
-            result = mmkv.j(key, value);
+            result = mmkv.encode(key, value);
         } else {
             result = null;
         }
@@ -206,7 +206,7 @@ public abstract class MmkvStore {
         Boolean result;
         MMKV mmkv = getMmkv(spName);
         if (mmkv != null) {
-            result = mmkv.l(key, value);
+            result = mmkv.encode(key, value);
         } else {
             result = null;
         }

@@ -6,8 +6,7 @@ import android.content.Context
 import android.graphics.Point
 import android.os.Build
 import android.view.WindowManager
-import core.environment.app.base.AppEnvironment
-
+import app.context.AppEnvironment
 /*
  * 屏幕相关
  */

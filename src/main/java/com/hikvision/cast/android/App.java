@@ -16,15 +16,15 @@ import cast.debug.DebugManager;
 import cast.debug.ScreenResolution;
 import app.cast.capture.ScreenRecordManager;
 import app.errors.ConfigValues;
-import core.lib.base.AppEnvironment;
-import core.lib.base.log.Logger;
+import app.context.AppEnvironment;
+import app.log2.Logger;
 import app.nativeload.NativeLoader;
 import core.lib.sdk.thirdparty.ThirdPartySdk;
 import core.lib.sdk.trace.record.DebugRecorder;
 import com.hikvision.basic.utils.ClassLoaderUtils;
 import com.hikvision.basic.utils.MACSerialNoUtils;
 import com.hikvision.basic.utils.ScreenUtils;
-import com.hikvision.basic.utils.SpUtils;
+import com.hikvision.basic.utils.UserSharedPreferences;
 import com.hikvision.cast.data.event.PrintScreenEvent;
 import com.hikvision.cast.fast.view.act.FastCastActivity;
 import com.hikvision.cast.manager.CastManager;
@@ -44,8 +44,8 @@ public final class App extends Application {
 
     private void initSdks() {
         try {
-            SpUtils.INSTANCE.init(this);
-            // Runs right after SpUtils.init and before any other preference read, so a wiped store
+            UserSharedPreferences.instance.init(this);
+            // Runs right after UserSharedPreferences.instance.init and before any other preference read, so a wiped store
             // is seen by every later step.
             migrateAppVersion();
 
@@ -53,14 +53,14 @@ public final class App extends Application {
             // Off by default; only an existing preference switches on loading native libraries
             // from a custom path.
             boolean enableLoadFromNativePath =
-                    SpUtils.INSTANCE.getBoolean("_key_enable_custom_native_path", false);
+                    UserSharedPreferences.instance.getBoolean("_key_enable_custom_native_path", false);
             Logger.debug("Cast.J.NativeLoad", "自定义Native路径模式: " + enableLoadFromNativePath);
             if (enableLoadFromNativePath) {
                 NativeLoader.INSTANCE.loadLibraries(this);
             }
 
             // Registered after the optional native load.
-            ClassLoaderUtils.setup(this.getClassLoader(), false);
+            ClassLoaderUtils.resetNativeLibraryPath(this.getClassLoader(), false);
             AppConfigInitializer.instance.init(this);
             RTDataManager.INSTANCE.setClientMac(MACSerialNoUtils.getIMEINew(this));
         } catch (Throwable throwable) {
@@ -70,29 +70,29 @@ public final class App extends Application {
     }
 
     private void migrateAppVersion() {
-        String lastAppVersion = SpUtils.INSTANCE.getString("_key_app_version", "");
+        String lastAppVersion = UserSharedPreferences.instance.getString("_key_app_version", "");
         if (!"2.8.0.0".equals(lastAppVersion)) {
-            SpUtils.INSTANCE.clear();
-            SpUtils.INSTANCE.putString("_key_app_version", "2.8.0.0");
+            UserSharedPreferences.instance.clearDefault();
+            UserSharedPreferences.instance.putString("_key_app_version", "2.8.0.0");
         }
     }
 
     private void initLogging() {
         // Stored preferences override the ConfigValues defaults; after a version wipe the defaults
         // apply.
-        boolean printLog = SpUtils.INSTANCE.getBoolean("_key_print_log", ConfigValues.INSTANCE.isPrintLog());
+        boolean printLog = UserSharedPreferences.instance.getBoolean("_key_print_log", ConfigValues.INSTANCE.isPrintLog());
         int writeLogLevel =
-            SpUtils.INSTANCE.getInt("_key_write_log_level", ConfigValues.INSTANCE.getWriteLogLevel());
+            UserSharedPreferences.instance.getInt("_key_write_log_level", ConfigValues.INSTANCE.getWriteLogLevel());
         DebugManager.INSTANCE.setupLogging(this, printLog, writeLogLevel);
     }
 
     private void initThirdParty() {
         // These two calls run only in debug builds; the call after them always runs.
-        if (AppEnvironment.INSTANCE.isDebug()) {
-            c.b.a.a.d.a.h();
-            c.b.a.a.d.a.g();
+        if (AppEnvironment.isDebug()) {
+            com.alibaba.android.arouter.launcher.ARouter.openLog();
+            com.alibaba.android.arouter.launcher.ARouter.openDebug();
         }
-        c.b.a.a.d.a.d(this);
+        com.alibaba.android.arouter.launcher.ARouter.init(this);
 
         ThirdPartySdk.INSTANCE.init(this);
     }
@@ -182,7 +182,7 @@ public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppEnvironment.INSTANCE.init(this);
+        AppEnvironment.init(this);
         // Order matters: preferences and migration must run before logging reads its settings, and
         // before the cast manager reads them.
         initSdks();

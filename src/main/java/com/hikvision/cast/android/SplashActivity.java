@@ -7,10 +7,10 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cast.debug.DebugManager;
-import core.lib.base.log.Logger;
+import app.log2.Logger;
 import app.thread.ActivityUtils;
 import core.lib.sdk.trace.record.DebugRecorder;
-import f.w.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Entry screen that opens the home page and then finishes itself.
@@ -30,7 +30,7 @@ public final class SplashActivity extends AppCompatActivity {
         if (!isTaskRoot()
                 && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)
                 && getIntent().getAction() != null
-                && e_2.m(getIntent().getAction(), Intent.ACTION_MAIN, false, 2, null)) {
+                && StringsKt.equals(getIntent().getAction(), Intent.ACTION_MAIN, false)) {
             ActivityUtils.safeFinish(this);
             return;
         }

@@ -22,9 +22,9 @@ import app.log2.Logger
 import app.nativeload.NativeLoader
 import common.core.client.main.R
 import app.config.AppConfig
-import common.core.ui.coroutine.launchTimedDefault
-import common.core.ui.coroutine.launchTimedIo
-import common.core.ui.coroutine.launchTimedSingle
+import app.thread.launchTimedDefault
+import app.thread.launchTimedIo
+import app.thread.launchTimedSingle
 import app.dialog.CircleDialog
 import app.dialog.ToastUtils
 import com.hikvision.basic.utils.FileUtils

@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 
 import app.log2.Logger;
 import cast.debug.DebugManager;
-import app.resource.LayoutResources;
+import com.hikvision.cast.android.R;
 
-import com.hikvision.basic.utils.LogUtils;
+
 import com.hikvision.cast.manager.RTDataManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -191,7 +191,7 @@ public final class DebugLogFragment extends Fragment {
                     // None, not the list position.
                     int logLevel = DebugLogFragment.this.getLevels()[pos].getPriority();
                     String levelName = DebugLogFragment.this.getLevels()[pos].getLabel();
-                    LogUtils.INSTANCE.log("Cast.J.Debug", "切换日志写入等级：" + logLevel + "， " + levelName);
+                    Logger.debug("Cast.J.Debug", "切换日志写入等级：" + logLevel + "， " + levelName);
                     RTDataManager.INSTANCE.setUpWriteLogLevel(logLevel);
                     DebugManager debugManager = DebugManager.INSTANCE;
                     Context context = DebugLogFragment.this.requireContext();
@@ -211,7 +211,7 @@ public final class DebugLogFragment extends Fragment {
 
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
-        View view = inflater.inflate(LayoutResources.fragment_debug_log, container, false);
+        View view = inflater.inflate(R.layout.fragment_debug_log, container, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026ug_log, container, false)");
         this.rootView = view;
         // rootView was just assigned from a checked non-null value, so this branch never throws.

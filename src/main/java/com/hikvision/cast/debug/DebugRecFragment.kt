@@ -15,12 +15,12 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.hikvision.basic.utils.SpUtils
+import com.hikvision.basic.utils.UserSharedPreferences
 import com.hikvision.cast.manager.RTDataManager
 import com.hikvision.recorder.CodecHelper
 import app.dialog.ToastUtils
-import lib.app.base.thread.launchTimedDefault
-import lib.app.base.thread.launchTimedIo
+import app.thread.launchTimedDefault
+import app.thread.launchTimedIo
 import app.log2.Logger
 import lib.app.screen.cast.main.R
 
@@ -56,7 +56,7 @@ class DebugRecFragment : Fragment() {
             videoEncoders = CodecHelper.getEncoders(MediaFormat.MIMETYPE_VIDEO_AVC)
             // An empty or unmatched saved name leaves the selection at index 0, the first encoder
             // returned.
-            val name = SpUtils.getString("_key_encoder_name_video_avc", "")
+            val name = UserSharedPreferences.instance.getString("_key_encoder_name_video_avc", "")
             var select = 0
             // A null encoder list gives a range of 0 until 0, so the loop is skipped and select
             // stays 0.
@@ -102,7 +102,7 @@ class DebugRecFragment : Fragment() {
                                             "视频编码器数量:$total, 当前选中:$encoderName"
                                         )
                                         ToastUtils.show("切换编码至：${encoderName}")
-                                        SpUtils.putString("_key_encoder_name_video_avc", encoderName)
+                                        UserSharedPreferences.instance.putString("_key_encoder_name_video_avc", encoderName)
                                     }
 
                                     override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -123,7 +123,7 @@ class DebugRecFragment : Fragment() {
         // order.
         launchTimedIo {
             audioEncoders = CodecHelper.getEncoders(MediaFormat.MIMETYPE_AUDIO_AAC)
-            val name = SpUtils.getString("_key_encoder_name_audio_aac", "")
+            val name = UserSharedPreferences.instance.getString("_key_encoder_name_audio_aac", "")
             var select = 0
             for (i in 0 until (audioEncoders?.size ?: 0)) {
                 if (name == audioEncoders?.get(i)?.name) {
@@ -160,7 +160,7 @@ class DebugRecFragment : Fragment() {
                                             "音频编码器数量:$total, 当前选中:$encoderName"
                                         )
                                         ToastUtils.show("切换编码至：${encoderName}")
-                                        SpUtils.putString("_key_encoder_name_audio_aac", encoderName)
+                                        UserSharedPreferences.instance.putString("_key_encoder_name_audio_aac", encoderName)
                                     }
 
                                     override fun onNothingSelected(parent: AdapterView<*>?) {}

@@ -11,9 +11,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.log2.Logger;
-import app.resource.AnimRes;
 import app.resource.IdRes;
-import app.resource.LayoutResources;
+import com.hikvision.cast.android.R;
 import app.thread.ActivityUtils;
 
 import com.hikvision.basic.utils.StringUtils;
@@ -32,12 +31,12 @@ public final class FragmentActivity extends HikActivity {
      */
     public final void showFragment(Fragment fragment, boolean addToBackStack) {
         String simpleName = fragment.getClass().getSimpleName();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().setCustomAnimations(AnimRes.slide_in_right, AnimRes.slide_out_left, AnimRes.slide_in_left, AnimRes.slide_out_right);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         Fragment existing = getSupportFragmentManager().findFragmentByTag(simpleName);
-        // A fragment with the same tag is already present, so the existing one is passed to q and
+        // A fragment with the same tag is already present, so the existing one is shown and
         // the new instance is not added; no back stack entry is recorded in that case.
         if (existing != null) {
-            transaction.q(existing);
+            transaction.show(existing);
             addToBackStack = false;
         } else {
             transaction = transaction.add(IdRes.fl_content, fragment, simpleName);
@@ -45,18 +44,18 @@ public final class FragmentActivity extends HikActivity {
         if (addToBackStack) {
             transaction.addToBackStack(simpleName);
         }
-        // The int returned by i is stored as BACK_STACK_ID below, so the fragment can tell which
+        // The int returned by commit is stored as BACK_STACK_ID below, so the fragment can tell which
         // entry it was committed with.
-        int backStackId = transaction.i();
-        // Existing arguments from Q are kept and only BACK_STACK_ID is added; a fragment without
+        int backStackId = transaction.commit();
+        // Existing arguments are kept and only BACK_STACK_ID is added; a fragment without
         // arguments gets a fresh Bundle.
-        Bundle arguments = fragment.Q();
+        Bundle arguments = fragment.getArguments();
         if (arguments == null) {
             arguments = new Bundle();
         }
         // The fragment keeps the id of the back stack entry it was committed with
         arguments.putInt("BACK_STACK_ID", backStackId);
-        fragment.R1(arguments);
+        fragment.setArguments(arguments);
     }
 
     @Override
@@ -77,14 +76,14 @@ public final class FragmentActivity extends HikActivity {
         // showFragment, so the name finds the fragment.
         Fragment topFragment = supportFragmentManager.findFragmentByTag(entry.getName());
         if (topFragment != null) {
-            topFragment.f1();
+            topFragment.onResume();
         }
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutResources.activity_fragment);
+        setContentView(R.layout.activity_fragment);
         Intent intent = getIntent();
         // Only the ACTION_OPEN_NEW_FRAGMENT action is accepted; any other intent closes the
         // activity.
@@ -106,9 +105,9 @@ public final class FragmentActivity extends HikActivity {
             centerTextView.setText(fragmentName);
             CommonTitleBar shownTitleBar = (CommonTitleBar) _$_findCachedViewById(IdRes.bar_common);
             shownTitleBar.setVisibility(0);
-            ((CommonTitleBar) _$_findCachedViewById(IdRes.bar_common)).setListener(new CommonTitleBar.TitleBarListener() {
+            ((CommonTitleBar) _$_findCachedViewById(IdRes.bar_common)).setListener(new CommonTitleBar.OnTitleBarListener() {
                 @Override
-                public final void onAction(View view, int action, String extra) {
+                public final void onClicked(View view, int action, String extra) {
                     // Actions 1 and 2 both lead to the same back handling as the hardware key.
                     if (action == 2 || action == 1) {
                         FragmentActivity.this.onBackPressed();
@@ -123,7 +122,7 @@ public final class FragmentActivity extends HikActivity {
             // fragmentPath must be a fully qualified Fragment class name that the app class loader
             // can load.
             Fragment fragment = supportFragmentManager.getFragmentFactory().instantiate(getClassLoader(), fragmentPath);
-            fragment.R1(bundleExtra);
+            fragment.setArguments(bundleExtra);
             showFragment(fragment, true);
         }
     }

@@ -8,6 +8,7 @@ import app.route.RouteResolver
 
 object FragmentNavigator {
 
+    @JvmStatic @JvmOverloads
     fun openFragment(
         curAct: Activity,
         fragmentPath: String,
@@ -17,7 +18,7 @@ object FragmentNavigator {
     ): Boolean {
         // The resolved class is cast to a Fragment class unchecked, so a path naming a
         // non-Fragment fails only later, when it is instantiated.
-        val fragmentClass = RouteResolver.resolveClass(fragmentPath)
+        val fragmentClass = RouteResolver.INSTANCE.resolveClass(fragmentPath)
         // -1 means no title resource, giving an empty title.
         val fragmentTitle = if (fragmentName != -1) curAct.resources.getString(fragmentName) else ""
         return launchFragment(curAct, fragmentClass as Class<out Fragment>, bundle, true, requestCode, fragmentTitle)

@@ -3,7 +3,7 @@ package com.hikvision.cast.jni;
 import android.app.Application;
 import android.text.TextUtils;
 
-import app.core.AppContextHolder;
+import app.context.AppEnvironment;
 import app.log.Logger;
 
 import com.hikvision.basic.net.NetStateUtils;
@@ -140,7 +140,7 @@ public class CastJni {
         // Code 10001 carries an error code in the message and is turned into a toast; these
         // messages never reach the event bus.
         if (code == 10001) {
-            Application application = AppContextHolder.getApplication();
+            Application application = AppEnvironment.getApplication();
             if (message.equals("9202")) {
                 CastUIManager.errorToast(application.getString(R.string.http_error_connect_code_not_existed_str));
                 return;

@@ -6,19 +6,19 @@ import android.view.Surface
 
 import androidx.fragment.app.FragmentActivity
 
-import lib.common.app.AppContextHolder
-import lib.common.app.log.Logger
+import app.context.AppEnvironment
+import app.log2.Logger
 import app.errors.ConfigValues
 import app.cast.model.ServerVersionChecker
 import cast.debug.DebugManager
 import cast.debug.ScreenResolution
-import lib.common.core.log.impl.CastLog
-import lib.common.core.router.Router
 
+import app.res2.router.AppRouter
 import com.hikvision.basic.jni.launchJni
 import com.hikvision.basic.utils.FileUtils
-import com.hikvision.basic.utils.PrefUtils
-import com.hikvision.basic.utils.ScreenUtils
+import com.hikvision.basic.utils.UserSharedPreferences
+import com.hikvision.basic.utils.screenHeight
+import com.hikvision.basic.utils.screenWidth
 import com.hikvision.basic.widget.dialog.common.CommonDialog
 import com.hikvision.cast.jni.CastJni
 import com.hikvision.cast.jni.ConfigJni
@@ -51,7 +51,7 @@ object CastManager {
     fun changeForegroundFlag(visible: Boolean) {
         // The Kotlin-side flag and the native flag are set together so both layers agree on the
         // foreground state.
-        AppContextHolder.setForeground(visible)
+        AppEnvironment.setForeground(visible)
         CastJni.changeForegroundFlag(visible)
     }
 
@@ -69,7 +69,7 @@ object CastManager {
      * 清空投屏资源
      */
     fun clearCastRes() {
-        CastLog.debug("Cast.J.FastCast", "清空投屏资源")
+        Logger.debug("Cast.J.FastCast", "清空投屏资源")
         CastJni.clearCastRes()
     }
 
@@ -89,16 +89,16 @@ object CastManager {
 
         // launchJni runs the native call with separate handlers for success, exception and
         // timeout. The finally block logs the end in every case.
-        launchJni(tryCatch = {
-            CastLog.debug("Cast.J.FastCast", "清空大屏批注")
+        launchJni(task = {
+            Logger.debug("Cast.J.FastCast", "清空大屏批注")
             CastJni.clearServerNotation()
-        }, onSuccess = {
+        }, success = {
             Logger.debug("Cast.J.FastCast", "清空批注成功")
-        }, onException = {
+        }, error = {
             Logger.error("Cast.J.FastCast", "清空批注失败")
-        }, onTimeout = {
+        }, timeout = {
             Logger.error("Cast.J.FastCast", "清空批注操作超时失败")
-        }, finallyBlock = {
+        }, finally = {
             Logger.debug("Cast.J.FastCast", "清空批注流程结束")
         })
     }
@@ -117,7 +117,7 @@ object CastManager {
     fun disableCodeServer() {
         // The stored ip and port are left in place. Only the switch changes, and updateCodeServer
         // then pushes an empty address to the native side.
-        PrefUtils.putBoolean("_key_code_server_switch", false)
+        UserSharedPreferences.instance.putBoolean("_key_code_server_switch", false)
         updateCodeServer()
     }
 
@@ -125,7 +125,7 @@ object CastManager {
      * 断开服务器连接
      */
     fun disconnectServer(): Int {
-        CastLog.debug("Cast.J.User", "用户请求断开连接")
+        Logger.debug("Cast.J.User", "用户请求断开连接")
         return CastJni.disconnectServer()
     }
 
@@ -255,27 +255,27 @@ object CastManager {
         // goes to initSdk.
         val cast = outputDir + File.separator + "cast"
         val printScreen = outputDir + File.separator + "printScreen"
-        if (FileUtils.ensureDir(cast)) {
-            CastLog.debug("Cast.J.File", "Cast的调试输出目录 = $cast")
+        if (FileUtils.createOrExistsDirByPath(cast)) {
+            Logger.debug("Cast.J.File", "Cast的调试输出目录 = $cast")
         }
-        if (FileUtils.ensureDir(printScreen)) {
+        if (FileUtils.createOrExistsDirByPath(printScreen)) {
             PrintScreenJni.setUpOutputDir(printScreen)
-            CastLog.debug("Cast.J.File", "PrintScreen的调试输出目录 = $printScreen")
+            Logger.debug("Cast.J.File", "PrintScreen的调试输出目录 = $printScreen")
         }
         // 按屏幕宽高计算截屏尺寸
-        val size = ScreenResolution.computeScaledResolution(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+        val size = ScreenResolution.INSTANCE.computeScaledResolution(screenWidth, screenHeight)
 
         // The capture size must be set here before initSdk and before any stream is sent.
         // refreshPrintScreenSize can later replace it once the server version is known.
         PrintScreenJni.init(size[0], size[1])
 
         CastJni.initSdk(versionName, buildTime, cast)
-        CastLog.debug(
+        Logger.debug(
             "Cast.J.Debug", "当前App版本信息：$productType, $versionName, $buildTime"
         )
         updateCodeServer()
         // 初始化成功
-        CastLog.debug("Cast.J.Debug", "CastManager 初始化成功")
+        Logger.debug("Cast.J.Debug", "CastManager 初始化成功")
     }
 
     /**
@@ -296,19 +296,19 @@ object CastManager {
                 setWidthRatio(0.725f)
                 setPositiveButton(
                     act.resources.getString(R.string.confirm)
-                ) { DebugManager.requestOverlayPermission(act) }
+                ) { DebugManager.INSTANCE.requestOverlayPermission(act) }
             }.show(act.supportFragmentManager)
         } else { // 有权限，跳转页面
-            CastLog.debug("Cast.J.Function", "跳转到[快速投屏]")
+            Logger.debug("Cast.J.Function", "跳转到[快速投屏]")
             // 跳转活动
-            Router.navigate("/cast/FastCastActivity")
+            AppRouter.navigate("/cast/FastCastActivity")
         }
     }
 
     fun jump2ReverseCast() {
-        CastLog.debug("Cast.J.Function", "跳转到[反向传屏]")
+        Logger.debug("Cast.J.Function", "跳转到[反向传屏]")
         // 跳转活动
-        Router.navigate("/reverse/ReverseCastActivity")
+        AppRouter.navigate("/reverse/ReverseCastActivity")
     }
 
     fun openDiscovery() = CastJni.openDiscovery()
@@ -332,9 +332,9 @@ object CastManager {
         // 是否使用等比缩放的宽高
         val size = if (printScreenAsPhoneRatio) {
             // 按屏幕宽高计算截屏尺寸
-            ScreenResolution.computeScaledResolution(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+            ScreenResolution.INSTANCE.computeScaledResolution(screenWidth, screenHeight)
         } else {
-            ScreenResolution.getDefaultResolution()
+            ScreenResolution.INSTANCE.getDefaultResolution()
         }
         // 更新发送的码流尺寸
         PrintScreenJni.updatePrintScreenSize(size[0], size[1])
@@ -351,7 +351,7 @@ object CastManager {
      * 强制I帧
      */
     fun requestShareKeyFrame() {
-        CastLog.debug("Cast.J.ReverseCast", "手动调用强制I帧")
+        Logger.debug("Cast.J.ReverseCast", "手动调用强制I帧")
         CastJni.requestShareKeyFrame()
     }
 
@@ -390,20 +390,20 @@ object CastManager {
     }
 
     fun startFastCast(): Int {
-        CastLog.debug(
+        Logger.debug(
             "Cast.J.Debug", "开始一键投屏:"
-                    + "stream=" + RTDataManager.streamPro
-                    + ", mouse=" + RTDataManager.mousePro
-                    + ", reverse=" + RTDataManager.reversePro
+                    + "stream=" + RTDataManager.INSTANCE.streamPro
+                    + ", mouse=" + RTDataManager.INSTANCE.mousePro
+                    + ", reverse=" + RTDataManager.INSTANCE.reversePro
         )
         // The protocol choices must be pushed before miracastResq, because the request uses
         // whatever initPro set last. startReverseCast overwrites them with the reverse-cast set.
         CastJni.initPro(
-            RTDataManager.streamPro, RTDataManager.mousePro, RTDataManager.reversePro
+            RTDataManager.INSTANCE.streamPro, RTDataManager.INSTANCE.mousePro, RTDataManager.INSTANCE.reversePro
         )
 
         val ret = CastJni.miracastResq()
-        CastLog.debug("Cast.J.FastCast", "投屏请求结果返回: $ret")
+        Logger.debug("Cast.J.FastCast", "投屏请求结果返回: $ret")
         return ret
     }
 
@@ -413,27 +413,27 @@ object CastManager {
      *
      */
     fun startPlay(surface: Surface): Int {
-        CastLog.debug("Cast.J.ReverseCast", ">> 调用开始播放")
-        return PlayerJni.start(RTDataManager.decodeType, surface)
+        Logger.debug("Cast.J.ReverseCast", ">> 调用开始播放")
+        return PlayerJni.start(RTDataManager.INSTANCE.decodeType, surface)
     }
 
     fun startReverseCast(): Int {
-        CastLog.debug(
+        Logger.debug(
             "Cast.J.Debug", "开始反向传屏:"
-                    + "stream=" + RTDataManager.rStreamPro
-                    + ", mouse=" + RTDataManager.rMousePro
-                    + ", reverse=" + RTDataManager.rReversePro
+                    + "stream=" + RTDataManager.INSTANCE.rStreamPro
+                    + ", mouse=" + RTDataManager.INSTANCE.rMousePro
+                    + ", reverse=" + RTDataManager.INSTANCE.rReversePro
         )
         // This replaces the fast-cast protocol choices set by startFastCast, so a later fast cast
         // must call initPro again, which startFastCast does.
         CastJni.initPro(
-            RTDataManager.rStreamPro, RTDataManager.rMousePro, RTDataManager.rReversePro
+            RTDataManager.INSTANCE.rStreamPro, RTDataManager.INSTANCE.rMousePro, RTDataManager.INSTANCE.rReversePro
         )
         return CastJni.shareResq()
     }
 
     fun stopFastCast(): Long {
-        CastLog.debug("Cast.J.FastCast", "停止投屏")
+        Logger.debug("Cast.J.FastCast", "停止投屏")
         return CastJni.stopMiracast()
     }
 
@@ -441,7 +441,7 @@ object CastManager {
      * 停止播放
      */
     fun stopPlay(): Int {
-        CastLog.debug("Cast.J.ReverseCast", "<< 调用停止播放")
+        Logger.debug("Cast.J.ReverseCast", "<< 调用停止播放")
         return PlayerJni.stop()
     }
 
@@ -450,7 +450,7 @@ object CastManager {
      */
     fun stopReverseCast(): Long {
         val thread = Thread.currentThread()
-        CastLog.debug("Cast.J.ReverseCast", "调用停止反向传屏 : ${thread.name}")
+        Logger.debug("Cast.J.ReverseCast", "调用停止反向传屏 : ${thread.name}")
         return CastJni.stopShare()
     }
 
@@ -473,12 +473,12 @@ object CastManager {
      * @param port 服务器端口
      */
     fun updateCodeServer(ip: String, port: Int) {
-        CastLog.debug("Cast.J.User", "设置更新服务器地址:$ip:$port")
-        PrefUtils.putString("_key_code_sever_ip", ip)
-        PrefUtils.putInt("_key_code_sever_port", port)
+        Logger.debug("Cast.J.User", "设置更新服务器地址:$ip:$port")
+        UserSharedPreferences.instance.putString("_key_code_sever_ip", ip)
+        UserSharedPreferences.instance.putInt("_key_code_sever_port", port)
         // Storing an address also turns the code server on, so a later disableCodeServer is needed
         // to turn it off again. The native side is updated at once from the stored values.
-        PrefUtils.putBoolean("_key_code_server_switch", true)
+        UserSharedPreferences.instance.putBoolean("_key_code_server_switch", true)
         updateCodeServer()
     }
 
@@ -498,35 +498,35 @@ object CastManager {
         serverIp: String,
         devicePort: Short
     ): Int {
-        CastLog.debug(
+        Logger.debug(
             "Cast.J.User",
-            "[设备连接] 信息:/ $connectCode / $serverIp:$devicePort ${RTDataManager.clientMac}"
+            "[设备连接] 信息:/ $connectCode / $serverIp:$devicePort ${RTDataManager.INSTANCE.clientMac}"
         )
 
         return CastJni.connectServer(
             connectCode,
             serverIp,
             devicePort,
-            RTDataManager.deviceName,
-            RTDataManager.clientMac
+            RTDataManager.INSTANCE.deviceName,
+            RTDataManager.INSTANCE.clientMac
         )
     }
 
     private fun updateCodeServer() {
         // When the switch is off, an empty ip and port 0 are sent rather than the stored address.
         // The stored ip and port are kept in preferences, so switching back on restores them.
-        val enable = PrefUtils.getBoolean("_key_code_server_switch", ConfigValues.isEnableCodeServer)
-        val ip = if (enable) PrefUtils.getString(
-            "_key_code_sever_ip", ConfigValues.getCodeServerIp()
+        val enable = UserSharedPreferences.instance.getBoolean("_key_code_server_switch", ConfigValues.INSTANCE.isEnableCodeServer)
+        val ip = if (enable) UserSharedPreferences.instance.getString(
+            "_key_code_sever_ip", ConfigValues.INSTANCE.getCodeServerIp()
         ) else ""
-        val port = if (enable) PrefUtils.getInt(
-            "_key_code_sever_port", ConfigValues.getCodeServerPort()
+        val port = if (enable) UserSharedPreferences.instance.getInt(
+            "_key_code_sever_port", ConfigValues.INSTANCE.getCodeServerPort()
         ) else 0
         // The port is narrowed to Short for the native call, so values above 32767 arrive as
         // negative numbers: 40000 becomes -25536. Native code must read the value as unsigned
         // 16-bit.
         ConfigJni.updateCodeServer(ip, port.toShort())
-        CastLog.debug("Cast.J.Debug", "更新投屏码服务器-> $ip:$port")
+        Logger.debug("Cast.J.Debug", "更新投屏码服务器-> $ip:$port")
     }
 
     // 按小端序拆分为字节

@@ -1,13 +1,13 @@
 package com.hikvision.cast.manager;
 
 import app.errors.ConfigValues;
-import app.core.media.util.log.Logger;
+import app.log2.Logger;
 
-import com.hikvision.basic.utils.SPUtils;
+import com.hikvision.basic.utils.UserSharedPreferences;
 
 /**
  * Keeps runtime settings in static fields. Each setter updates memory and persists the value
- * through SPUtils under a fixed key, and updateSP reloads all persisted values into memory. The
+ * through UserSharedPreferences under a fixed key, and updateSP reloads all persisted values into memory. The
  * key strings in the setters and in updateSP must stay identical, or a saved value is silently
  * replaced by its default on the next reload.
  */
@@ -75,8 +75,8 @@ public final class RTDataManager {
 	public final void enableCustomNativePath(boolean enable) {
 		enableCustomNativePath = enable;
 		// The in-memory value changes first, so getters reflect it at once, whether or not the
-		// SPUtils write has completed.
-		SPUtils.INSTANCE.putBoolean("_key_enable_custom_native_path", enable);
+		// UserSharedPreferences write has completed.
+		UserSharedPreferences.instance.putBoolean("_key_enable_custom_native_path", enable);
 	}
 
 	public final String getClientMac() {
@@ -231,70 +231,70 @@ public final class RTDataManager {
 	 */
 	public final void setUpDecodeType(int decodeType) {
 		RTDataManager.decodeType = decodeType;
-		SPUtils.INSTANCE.putInt("_key_player_decode_type", decodeType);
+		UserSharedPreferences.instance.putInt("_key_player_decode_type", decodeType);
 	}
 
 	/**
-	 * A null name is stored as given. Whether SPUtils accepts null is up to SPUtils.
+	 * A null name is stored as given. Whether null is accepted is up to UserSharedPreferences.
 	 */
 	public final void setUpDeviceName(String deviceName) {
 		RTDataManager.deviceName = deviceName;
-		SPUtils.INSTANCE.putString("_key_device_name", deviceName);
+		UserSharedPreferences.instance.putString("_key_device_name", deviceName);
 	}
 
 	public final void setUpEGLTimestampMode(int timestampMode) {
 		eglTimestampMode = timestampMode;
-		SPUtils.INSTANCE.putInt("_key_egl_time_stamp", timestampMode);
+		UserSharedPreferences.instance.putInt("_key_egl_time_stamp", timestampMode);
 	}
 
 	public final void setUpMousePro(int mousePro) {
 		RTDataManager.mousePro = mousePro;
-		SPUtils.INSTANCE.putInt("_key_mouse_protocol", mousePro);
+		UserSharedPreferences.instance.putInt("_key_mouse_protocol", mousePro);
 	}
 
 	public final void setUpRMousePro(int rMousePro) {
 		RTDataManager.rMousePro = rMousePro;
-		SPUtils.INSTANCE.putInt("_key_reverse_mouse_protocol", rMousePro);
+		UserSharedPreferences.instance.putInt("_key_reverse_mouse_protocol", rMousePro);
 	}
 
 	public final void setUpRReversePro(int rReversePro) {
 		RTDataManager.rReversePro = rReversePro;
-		SPUtils.INSTANCE.putInt("_key_reverse_reverse_protocol", rReversePro);
+		UserSharedPreferences.instance.putInt("_key_reverse_reverse_protocol", rReversePro);
 	}
 
 	public final void setUpRStreamPro(int rStreamPro) {
 		RTDataManager.rStreamPro = rStreamPro;
-		SPUtils.INSTANCE.putInt("_key_reverse_stream_protocol", rStreamPro);
+		UserSharedPreferences.instance.putInt("_key_reverse_stream_protocol", rStreamPro);
 	}
 
 	public final void setUpRecordMode(int recordMode) {
 		RTDataManager.recordMode = recordMode;
-		SPUtils.INSTANCE.putInt("_key_record_mode", recordMode);
+		UserSharedPreferences.instance.putInt("_key_record_mode", recordMode);
 	}
 
 	public final void setUpReversePro(int reversePro) {
 		RTDataManager.reversePro = reversePro;
-		SPUtils.INSTANCE.putInt("_key_reverse_protocol", reversePro);
+		UserSharedPreferences.instance.putInt("_key_reverse_protocol", reversePro);
 	}
 
 	public final void setUpServerDiscovery(boolean enable) {
 		serverDiscovery = enable;
-		SPUtils.INSTANCE.putBoolean("_key_server_discovery", enable);
+		UserSharedPreferences.instance.putBoolean("_key_server_discovery", enable);
 	}
 
 	public final void setUpStreamPro(int streamPro) {
 		RTDataManager.streamPro = streamPro;
-		SPUtils.INSTANCE.putInt("_key_stream_protocol", streamPro);
+		UserSharedPreferences.instance.putInt("_key_stream_protocol", streamPro);
 	}
 
 	public final void setUpWriteLogLevel(int level) {
 		writeLogLevel = level;
-		SPUtils.INSTANCE.putInt("_key_write_log_level", level);
+		UserSharedPreferences.instance.putInt("_key_write_log_level", level);
 	}
 
 	public final void switchBitrate(boolean enable) {
 		showBitrate = enable;
-		SPUtils.INSTANCE.putBoolean("_key_show_bitrate", enable);
+		UserSharedPreferences.instance.putBoolean("_key_show_bitrate", enable);
 		// Only the bitrate, frame-rate, packet-loss and time-delay switches notify CastManager, so
 		// those overlays change immediately. Every other setting takes effect only where its
 		// getter is next read.
@@ -303,12 +303,12 @@ public final class RTDataManager {
 
 	public final void switchDebugMode(boolean enable) {
 		debugMode = enable;
-		SPUtils.INSTANCE.putBoolean("_key_debug_mode", enable);
+		UserSharedPreferences.instance.putBoolean("_key_debug_mode", enable);
 	}
 
 	public final void switchFrameRate(boolean enable) {
 		showFrameRate = enable;
-		SPUtils.INSTANCE.putBoolean("_key_show_frame_rate", enable);
+		UserSharedPreferences.instance.putBoolean("_key_show_frame_rate", enable);
 		// The notification comes after persisting, so CastManager sees the new value as already
 		// saved.
 		CastManager.INSTANCE.showFrameRate(enable);
@@ -316,196 +316,196 @@ public final class RTDataManager {
 
 	public final void switchOpenMonitor(boolean open) {
 		openMonitor = open;
-		SPUtils.INSTANCE.putBoolean("_key_open_monitor", open);
+		UserSharedPreferences.instance.putBoolean("_key_open_monitor", open);
 	}
 
 	public final void switchPacketLossRate(boolean enable) {
 		showPacketLossRate = enable;
-		SPUtils.INSTANCE.putBoolean("_key_show_packet_loss_rate", enable);
+		UserSharedPreferences.instance.putBoolean("_key_show_packet_loss_rate", enable);
 		// Same pattern: store in memory, persist, then push the change to CastManager.
 		CastManager.INSTANCE.showPacketLossRate(enable);
 	}
 
 	public final void switchPrintLog(boolean enable) {
 		printLog = enable;
-		SPUtils.INSTANCE.putBoolean("_key_print_log", enable);
+		UserSharedPreferences.instance.putBoolean("_key_print_log", enable);
 	}
 
 	public final void switchRecordPref(boolean enable) {
 		recordPref = enable;
-		SPUtils.INSTANCE.putBoolean("_key_record_pref", enable);
+		UserSharedPreferences.instance.putBoolean("_key_record_pref", enable);
 	}
 
 	public final void switchRecordReceiveRtpSeq(boolean enable) {
 		recordReceivedRtpSeq = enable;
-		SPUtils.INSTANCE.putBoolean("_key_record_receive_rtp_seq", enable);
+		UserSharedPreferences.instance.putBoolean("_key_record_receive_rtp_seq", enable);
 	}
 
 	public final void switchRecordReceiveRtpSeqTS(boolean enable) {
 		recordReceivedRtpSeqTS = enable;
-		SPUtils.INSTANCE.putBoolean("_key_record_receive_rtp_seq_ts", enable);
+		UserSharedPreferences.instance.putBoolean("_key_record_receive_rtp_seq_ts", enable);
 	}
 
 	public final void switchRecordReceiveStream(boolean enable) {
 		recordReceivedStream = enable;
-		SPUtils.INSTANCE.putBoolean("_key_record_receive_stream", enable);
+		UserSharedPreferences.instance.putBoolean("_key_record_receive_stream", enable);
 	}
 
 	public final void switchRecordSendRtpSeq(boolean enable) {
 		recordSendRtpSeq = enable;
-		SPUtils.INSTANCE.putBoolean("_key_record_send_rtp_seq", enable);
+		UserSharedPreferences.instance.putBoolean("_key_record_send_rtp_seq", enable);
 	}
 
 	public final void switchRecordSendRtpSeqTS(boolean enable) {
 		recordSendRtpSeqTS = enable;
-		SPUtils.INSTANCE.putBoolean("_key_record_send_rtp_seq_ts", enable);
+		UserSharedPreferences.instance.putBoolean("_key_record_send_rtp_seq_ts", enable);
 	}
 
 	public final void switchRecordSendStream(boolean enable) {
 		recordSendStream = enable;
-		SPUtils.INSTANCE.putBoolean("_key_record_send_stream", enable);
+		UserSharedPreferences.instance.putBoolean("_key_record_send_stream", enable);
 	}
 
 	public final void switchRemoteMode(boolean enable) {
 		nativeRemoteMode = enable;
-		SPUtils.INSTANCE.putBoolean("_key_native_remote_mode", enable);
+		UserSharedPreferences.instance.putBoolean("_key_native_remote_mode", enable);
 	}
 
 	public final void switchShowMonitor(boolean show) {
 		showMonitor = show;
-		SPUtils.INSTANCE.putBoolean("_key_show_monitor", show);
+		UserSharedPreferences.instance.putBoolean("_key_show_monitor", show);
 	}
 
 	public final void switchSyncServerTime(boolean sync) {
 		syncServerTime = sync;
-		SPUtils.INSTANCE.putBoolean("_key_sync_server_time", sync);
+		UserSharedPreferences.instance.putBoolean("_key_sync_server_time", sync);
 	}
 
 	public final void switchTimeDelay(boolean enable) {
 		showTimeDelay = enable;
-		SPUtils.INSTANCE.putBoolean("_key_show_time_delay", enable);
+		UserSharedPreferences.instance.putBoolean("_key_show_time_delay", enable);
 		// Same pattern: store in memory, persist, then push the change to CastManager.
 		CastManager.INSTANCE.showTimeDelay(enable);
 	}
 
 	public final void switchWatchANR(boolean watchANR) {
 		RTDataManager.watchANR = watchANR;
-		SPUtils.INSTANCE.putBoolean("_key_watch_anr", watchANR);
+		UserSharedPreferences.instance.putBoolean("_key_watch_anr", watchANR);
 	}
 
 	public final void switchWatchMemory(boolean watch) {
 		watchMemory = watch;
-		SPUtils.INSTANCE.putBoolean("_key_watch_memory", watch);
+		UserSharedPreferences.instance.putBoolean("_key_watch_memory", watch);
 	}
 
 	public final void switchWatchNetwork(boolean watchNetwork) {
 		RTDataManager.watchNetwork = watchNetwork;
-		SPUtils.INSTANCE.putBoolean("_key_watch_network", watchNetwork);
+		UserSharedPreferences.instance.putBoolean("_key_watch_network", watchNetwork);
 	}
 
 	/**
-	 * Overwrites every persisted field from SPUtils, using a default when a key is missing. Call
-	 * it once SPUtils is ready and before relying on the getters. It does not notify CastManager,
+	 * Overwrites every persisted field from UserSharedPreferences, using a default when a key is missing. Call
+	 * it once UserSharedPreferences is ready and before relying on the getters. It does not notify CastManager,
 	 * so overlay state is not pushed by a reload.
 	 */
 	public final void updateSP() {
 		// 是否打开debug模式
-		debugMode = SPUtils.INSTANCE.getBoolean("_key_debug_mode", false);
+		debugMode = UserSharedPreferences.instance.getBoolean("_key_debug_mode", false);
 
 		// 设置解码类型
-		decodeType = SPUtils.INSTANCE.getInt("_key_player_decode_type", 1);
+		decodeType = UserSharedPreferences.instance.getInt("_key_player_decode_type", 1);
 
 		// 设置自动发现默认打开
-		serverDiscovery = SPUtils.INSTANCE.getBoolean("_key_server_discovery", true);
+		serverDiscovery = UserSharedPreferences.instance.getBoolean("_key_server_discovery", true);
 
 		// 设置流协议
-		streamPro = SPUtils.INSTANCE.getInt("_key_stream_protocol", 2);
+		streamPro = UserSharedPreferences.instance.getInt("_key_stream_protocol", 2);
 
 		// 设置鼠标协议
-		mousePro = SPUtils.INSTANCE.getInt("_key_mouse_protocol", 1);
+		mousePro = UserSharedPreferences.instance.getInt("_key_mouse_protocol", 1);
 
 		// 设置逆向控制协议(流，鼠标，逆向)
-		reversePro = SPUtils.INSTANCE.getInt("_key_reverse_protocol", 1);
+		reversePro = UserSharedPreferences.instance.getInt("_key_reverse_protocol", 1);
 		// All three reverse-direction protocols default to 1 when no value is stored.
-		rStreamPro = SPUtils.INSTANCE.getInt("_key_reverse_stream_protocol", 1);
-		rMousePro = SPUtils.INSTANCE.getInt("_key_reverse_mouse_protocol", 1);
-		rReversePro = SPUtils.INSTANCE.getInt("_key_reverse_reverse_protocol", 1);
+		rStreamPro = UserSharedPreferences.instance.getInt("_key_reverse_stream_protocol", 1);
+		rMousePro = UserSharedPreferences.instance.getInt("_key_reverse_mouse_protocol", 1);
+		rReversePro = UserSharedPreferences.instance.getInt("_key_reverse_reverse_protocol", 1);
 
 		// 是否打印日志
-		printLog = SPUtils.INSTANCE.getBoolean("_key_print_log", ConfigValues.INSTANCE.isPrintLog());
+		printLog = UserSharedPreferences.instance.getBoolean("_key_print_log", ConfigValues.INSTANCE.isPrintLog());
 		// With no stored value, the log level falls back to the ConfigValues value, the same one
 		// used at class load.
-		writeLogLevel = SPUtils.INSTANCE.getInt("_key_write_log_level", ConfigValues.INSTANCE.getWriteLogLevel());
+		writeLogLevel = UserSharedPreferences.instance.getInt("_key_write_log_level", ConfigValues.INSTANCE.getWriteLogLevel());
 
 		// 是否打开监控
-		openMonitor = SPUtils.INSTANCE.getBoolean("_key_open_monitor", true);
+		openMonitor = UserSharedPreferences.instance.getBoolean("_key_open_monitor", true);
 
 		// 是否显示监控信息
-		showMonitor = SPUtils.INSTANCE.getBoolean("_key_show_monitor", false);
+		showMonitor = UserSharedPreferences.instance.getBoolean("_key_show_monitor", false);
 
 		// 是否监测网络
-		watchNetwork = SPUtils.INSTANCE.getBoolean("_key_watch_network", false);
+		watchNetwork = UserSharedPreferences.instance.getBoolean("_key_watch_network", false);
 
 		// 是否监测ANR
-		watchANR = SPUtils.INSTANCE.getBoolean("_key_watch_anr", true);
+		watchANR = UserSharedPreferences.instance.getBoolean("_key_watch_anr", true);
 
 		// 是否监测内存
-		watchMemory = SPUtils.INSTANCE.getBoolean("_key_watch_memory", true);
+		watchMemory = UserSharedPreferences.instance.getBoolean("_key_watch_memory", true);
 
 		// 是否监测Cast尺寸
-		watchCastSize = SPUtils.INSTANCE.getBoolean("_key_watch_cast_size", false);
+		watchCastSize = UserSharedPreferences.instance.getBoolean("_key_watch_cast_size", false);
 
 		// 是否录制发送流
-		recordSendStream = SPUtils.INSTANCE.getBoolean("_key_record_send_stream", false);
+		recordSendStream = UserSharedPreferences.instance.getBoolean("_key_record_send_stream", false);
 
 		// 是否记录发送RTP序号
-		recordSendRtpSeq = SPUtils.INSTANCE.getBoolean("_key_record_send_rtp_seq", false);
+		recordSendRtpSeq = UserSharedPreferences.instance.getBoolean("_key_record_send_rtp_seq", false);
 
 		// 是否记录发送RTP序号及时间戳
-		recordSendRtpSeqTS = SPUtils.INSTANCE.getBoolean("_key_record_send_rtp_seq_ts", false);
+		recordSendRtpSeqTS = UserSharedPreferences.instance.getBoolean("_key_record_send_rtp_seq_ts", false);
 
 		// 是否录制接收流
-		recordReceivedStream = SPUtils.INSTANCE.getBoolean("_key_record_receive_stream", false);
+		recordReceivedStream = UserSharedPreferences.instance.getBoolean("_key_record_receive_stream", false);
 
 		// 是否记录接收RTP序号
-		recordReceivedRtpSeq = SPUtils.INSTANCE.getBoolean("_key_record_receive_rtp_seq", false);
+		recordReceivedRtpSeq = UserSharedPreferences.instance.getBoolean("_key_record_receive_rtp_seq", false);
 
 		// 是否记录接收RTP序号及时间戳
-		recordReceivedRtpSeqTS = SPUtils.INSTANCE.getBoolean("_key_record_receive_rtp_seq_ts", false);
+		recordReceivedRtpSeqTS = UserSharedPreferences.instance.getBoolean("_key_record_receive_rtp_seq_ts", false);
 
 		// 是否同步服务器时间
-		syncServerTime = SPUtils.INSTANCE.getBoolean("_key_sync_server_time", false);
+		syncServerTime = UserSharedPreferences.instance.getBoolean("_key_sync_server_time", false);
 
 		// 设置录制模式
-		recordMode = SPUtils.INSTANCE.getInt("_key_record_mode", 1);
+		recordMode = UserSharedPreferences.instance.getInt("_key_record_mode", 1);
 
 		// recordPref is read with the other record settings but has no descriptive comment of its
 		// own.
-		recordPref = SPUtils.INSTANCE.getBoolean("_key_record_pref", false);
+		recordPref = UserSharedPreferences.instance.getBoolean("_key_record_pref", false);
 
 		// 设置EGL时间戳模式
-		eglTimestampMode = SPUtils.INSTANCE.getInt("_key_egl_time_stamp", 0);
+		eglTimestampMode = UserSharedPreferences.instance.getInt("_key_egl_time_stamp", 0);
 
 		// 设置设备名
-		deviceName = SPUtils.INSTANCE.getString("_key_device_name", ConfigValues.INSTANCE.getAppIdentifier());
+		deviceName = UserSharedPreferences.instance.getString("_key_device_name", ConfigValues.INSTANCE.getAppIdentifier());
 
 		// 是否显示码流信息
-		showBitrate = SPUtils.INSTANCE.getBoolean("_key_show_bitrate", false);
+		showBitrate = UserSharedPreferences.instance.getBoolean("_key_show_bitrate", false);
 
 		// 是否显示帧率信息
-		showFrameRate = SPUtils.INSTANCE.getBoolean("_key_show_frame_rate", false);
+		showFrameRate = UserSharedPreferences.instance.getBoolean("_key_show_frame_rate", false);
 
 		// 是否显示时延
-		showTimeDelay = SPUtils.INSTANCE.getBoolean("_key_show_time_delay", false);
+		showTimeDelay = UserSharedPreferences.instance.getBoolean("_key_show_time_delay", false);
 
 		// 是否显示丢包率
-		showPacketLossRate = SPUtils.INSTANCE.getBoolean("_key_show_packet_loss_rate", false);
+		showPacketLossRate = UserSharedPreferences.instance.getBoolean("_key_show_packet_loss_rate", false);
 
 		// 是否使用自定义本地库路径
-		enableCustomNativePath = SPUtils.INSTANCE.getBoolean("_key_enable_custom_native_path", false);
+		enableCustomNativePath = UserSharedPreferences.instance.getBoolean("_key_enable_custom_native_path", false);
 
 		// 是否使用远程遥控模式
-		nativeRemoteMode = SPUtils.INSTANCE.getBoolean("_key_native_remote_mode", false);
+		nativeRemoteMode = UserSharedPreferences.instance.getBoolean("_key_native_remote_mode", false);
 
 		// Logged once all fields are loaded, so this line marks when the getters hold persisted
 		// values.

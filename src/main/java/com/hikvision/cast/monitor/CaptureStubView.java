@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import app.resource.LayoutResources;
+import com.hikvision.cast.android.R;
 
 /**
  * Floating stub view that the user can drag around the screen by moving its own window through the
@@ -103,7 +103,7 @@ public final class CaptureStubView extends LinearLayout {
         setGravity(Gravity.BOTTOM | Gravity.END);
         // Inflates the stub layout directly into this view, so the view's own orientation and
         // gravity apply to it.
-        LayoutInflater.from(getContext()).inflate(LayoutResources.float_view_capture_stub, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.float_view_capture_stub, this, true);
         setOnTouchListener(touchListener);
     }
 

@@ -5,11 +5,10 @@ import android.graphics.PixelFormat
 import android.os.Build
 import android.view.Gravity
 import android.view.WindowManager
-import common.base.app.AppContextHolder
-
+import app.context.AppEnvironment
 object FloatWindowManager {
 
-    private val windowManager = AppContextHolder.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    private val windowManager = AppEnvironment.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
     private var floatView: MonitorFloatView? = null
     private var stubView: CaptureStubView? = null
 
@@ -35,7 +34,7 @@ object FloatWindowManager {
         // Drops any previous stub first so repeated calls never leave two stub windows attached.
         removeStubView()
         val params = WindowManager.LayoutParams()
-        params.packageName = AppContextHolder.context.packageName
+        params.packageName = AppEnvironment.getContext().packageName
         params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         // Overlay windows from API 26 on must use TYPE_APPLICATION_OVERLAY; TYPE_PHONE is only
         // used on older releases.
@@ -53,7 +52,7 @@ object FloatWindowManager {
         params.y = 0
         // The field is set before addView, so if adding throws it still holds a view that was
         // never attached.
-        stubView = CaptureStubView(AppContextHolder.context, params)
+        stubView = CaptureStubView(AppEnvironment.getContext(), params)
         try {
             windowManager.addView(stubView, params)
         } catch (e: Exception) {

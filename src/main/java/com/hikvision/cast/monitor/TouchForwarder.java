@@ -3,7 +3,7 @@ package com.hikvision.cast.monitor;
 import android.view.MotionEvent;
 import android.view.View;
 
-import f.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that sends View touch callbacks to the owning stub view's onTouchEvent and returns its
@@ -16,7 +16,7 @@ final class TouchForwarder implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         CaptureStubView stubView = this.owner;
         // Requires a non-null event before forwarding.
-        Intrinsics.b(event, "event");
+        Intrinsics.checkExpressionValueIsNotNull(event, "event");
         return stubView.onTouchEvent(event);
     }
 

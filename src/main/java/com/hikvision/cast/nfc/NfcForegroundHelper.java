@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 
-import f.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -49,7 +49,7 @@ public final class NfcForegroundHelper {
 
     public NfcForegroundHelper(Activity activity) {
         // Fails at once on a null activity.
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activityRef = new WeakReference<>(activity);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.resource.IdRes;
-import app.resource.LayoutResources;
+import com.hikvision.cast.android.R;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public final class CommonErrorToastLayout extends RelativeLayout {
         // The Handler is bound to the constructing thread's looper, so the view must be built on a
         // looper thread.
         this.handler = new Handler();
-        LayoutInflater.from(this.getContext()).inflate(LayoutResources.layout_common_error_toast, this, true);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.layout_common_error_toast, this, true);
         this.hideRunnable = new HideToastRunnable(this);
         // Must run after inflation, since tv_detail only exists once the layout is attached.
         this.setupDetailClick();
@@ -79,7 +79,7 @@ public final class CommonErrorToastLayout extends RelativeLayout {
     public CommonErrorToastLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.handler = new Handler();
-        LayoutInflater.from(this.getContext()).inflate(LayoutResources.layout_common_error_toast, this, true);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.layout_common_error_toast, this, true);
         this.hideRunnable = new HideToastRunnable(this);
         this.setupDetailClick();
     }

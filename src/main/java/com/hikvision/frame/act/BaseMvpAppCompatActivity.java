@@ -16,7 +16,7 @@ public abstract class BaseMvpAppCompatActivity<P extends Presenter> extends MvpA
      * 显示弹框
      */
     @Override
-    public void showDialog() {
+    public void showLoading() {
         // The first call only creates the dialog. Later calls show it again only if it exists and
         // is hidden.
         Boolean showing;
@@ -37,8 +37,8 @@ public abstract class BaseMvpAppCompatActivity<P extends Presenter> extends MvpA
      * 隐藏弹框
      */
     @Override
-    public void dismissDialog() {
-        // The finally block always clears the field, so the next showDialog builds a new dialog.
+    public void dismissLoading() {
+        // The finally block always clears the field, so the next showLoading builds a new dialog.
         try {
             Boolean showing;
             if (this.dialog != null) {
@@ -108,11 +108,11 @@ public abstract class BaseMvpAppCompatActivity<P extends Presenter> extends MvpA
     protected void onDestroy() {
         super.onDestroy();
         // Clears any loading dialog so it does not outlive the activity window.
-        this.dismissDialog();
+        this.dismissLoading();
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getViewContext() {
         return this.getSelf();
     }
 }

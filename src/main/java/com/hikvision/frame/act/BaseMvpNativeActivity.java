@@ -18,8 +18,8 @@ public abstract class BaseMvpNativeActivity <P extends Presenter>  extends MvpNa
      * 显示弹框
      */
     @Override
-    public void showDialog() {
-        // The dialog is kept after dismissDialog and shown again here instead of being rebuilt.
+    public void showLoading() {
+        // The dialog is kept after dismissLoading and shown again here instead of being rebuilt.
         if (dialog == null) {
             dialog = DialogUtils.showLoadingDialog(this);
         } else {
@@ -34,7 +34,7 @@ public abstract class BaseMvpNativeActivity <P extends Presenter>  extends MvpNa
      * 隐藏弹框
      */
     @Override
-    public void dismissDialog() {
+    public void dismissLoading() {
         // Dismisses but keeps the instance for reuse. This is safe to call repeatedly.
         if (dialog != null) {
             dialog.dismiss();
@@ -99,7 +99,7 @@ public abstract class BaseMvpNativeActivity <P extends Presenter>  extends MvpNa
 
 
     @Override
-    public Context getHostContext() {
+    public Context getViewContext() {
         return this.getSelf();
     }
 

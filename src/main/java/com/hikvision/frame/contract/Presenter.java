@@ -39,4 +39,14 @@ public interface Presenter {
      * 解除关联
      */
     void detachView();
+
+    /**
+     * OnPause
+     */
+    void onPause();
+
+    /**
+     * OnStop
+     */
+    void onStop();
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.frame.res.LayoutIds;
-import app.frame.res.RecorderConfigHolder;
+import com.hikvision.cast.android.R;
+
 import app.res2.ViewIds;
 
 import java.lang.ref.WeakReference;
@@ -22,8 +22,8 @@ public class DialogUtils {
      * The caller owns the returned dialog and must dismiss it.
      */
     public static AlertDialog showLoadingDialog(Context context) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, RecorderConfigHolder.AlertDialog);
-        View view = View.inflate(context, LayoutIds.loading_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialog);
+        View view = View.inflate(context, R.layout.loading_dialog, null);
         builder.setView(view);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -43,8 +43,8 @@ public class DialogUtils {
      * if the dialog must outlive it.
      */
     public static LoadingDialog showMessageDialog(Context context, String msg) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, RecorderConfigHolder.AlertDialog);
-        View view = View.inflate(context, LayoutIds.message_loading_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialog);
+        View view = View.inflate(context, R.layout.message_loading_dialog, null);
         TextView textView = view.findViewById(ViewIds.tv_dialogMsg);
         textView.setText(msg);
         builder.setView(view);

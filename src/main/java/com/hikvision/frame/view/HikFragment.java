@@ -10,8 +10,8 @@ import java.util.HashMap;
 public abstract class HikFragment extends Fragment{
 
 	@Override
-	public void R0() {
-		super.R0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Runs after the superclass callback so any cached entries are dropped once the view
 		// teardown has started.
 		clearCache();

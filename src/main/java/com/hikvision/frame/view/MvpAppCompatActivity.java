@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hikvision.frame.contract.MvpView;
 import com.hikvision.frame.contract.Presenter;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mvp框架的AppCompatActivity基类，Presenter由 {@link PresenterProvider#presenterClass()} 创建
@@ -84,12 +84,12 @@ public abstract class MvpAppCompatActivity<P extends Presenter> extends AppCompa
 	}
 
 	/**
-	 * Returns the presenter attached in onCreate; when it is null, i.g() is called first and the
+	 * Returns the presenter attached in onCreate; when it is null, Intrinsics.throwNpe() is called first and the
 	 * null is returned if that call returns.
 	 */
 	protected final P getPresenter() {
 		if(presenter==null){
-			i.g();
+			Intrinsics.throwNpe();
 		}
 		return presenter;
 	}

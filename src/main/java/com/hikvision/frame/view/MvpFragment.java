@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.hikvision.frame.contract.MvpView;
 import com.hikvision.frame.contract.Presenter;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -24,8 +24,8 @@ public abstract class MvpFragment<P extends Presenter> extends HikFragment imple
 	 * run.
 	 */
 	@Override
-	public void K0(Bundle savedInstanceState) {
-		super.K0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initPresenter();
 		if(presenter!=null){
 			presenter.onCreate();
@@ -33,16 +33,16 @@ public abstract class MvpFragment<P extends Presenter> extends HikFragment imple
 	}
 
 	@Override
-	public void h1() {
-		super.h1();
+	public void onStart() {
+		super.onStart();
 		if(presenter!=null){
 			presenter.onStart();
 		}
 	}
 
 	@Override
-	public void f1() {
-		super.f1();
+	public void onResume() {
+		super.onResume();
 		if(presenter!=null){
 			presenter.onResume();
 		}
@@ -61,8 +61,8 @@ public abstract class MvpFragment<P extends Presenter> extends HikFragment imple
 	}
 
 	@Override
-	public void P0() {
-		super.P0();
+	public void onDestroy() {
+		super.onDestroy();
 		if(presenter!=null){
 			presenter.onDestroy();
 			// Cleared so getPresenter() after teardown takes the null branch.
@@ -71,21 +71,21 @@ public abstract class MvpFragment<P extends Presenter> extends HikFragment imple
 	}
 
 	@Override
-	public void a1() {
-		super.a1();
+	public void onPause() {
+		super.onPause();
 		if(presenter!=null){
 			presenter.onPause();
 		}
 		// On pause the fragment also reports itself as not visible, in addition to the
-		// hidden-state changes from U0.
+		// hidden-state changes from onHiddenChanged.
 		setResumedState(false);
 		setUserVisible(false);
 		setFocusState(false);
 	}
 
 	@Override
-	public void i1() {
-		super.i1();
+	public void onStop() {
+		super.onStop();
 		if(presenter!=null){
 			presenter.onStop();
 		}
@@ -104,14 +104,14 @@ public abstract class MvpFragment<P extends Presenter> extends HikFragment imple
 
 	protected final P getPresenter() {
 		if(presenter==null){
-			i.g();
+			Intrinsics.throwNpe();
 		}
 		return presenter;
 	}
 
 	@Override
-	public void U0(boolean hidden) {
-		super.U0(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// A hidden fragment reports invisible; a shown one reports visible.
 		if(hidden){
 			setUserVisible(false);
@@ -128,8 +128,8 @@ public abstract class MvpFragment<P extends Presenter> extends HikFragment imple
 	private HashMap cache2;
 
 	@Override
-	public void R0() {
-		super.R0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		clearCache();
 	}
 

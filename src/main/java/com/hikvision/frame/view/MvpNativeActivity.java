@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.hikvision.frame.contract.MvpView;
 import com.hikvision.frame.contract.Presenter;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mvp框架的NativeActivity基类，Presenter由 {@link PresenterProvider#presenterClass()} 创建
@@ -16,11 +16,11 @@ public abstract class MvpNativeActivity<P extends Presenter> extends NativeActiv
 	private P presenter;
 
 	/**
-	 * Null before onCreate and after onDestroy; in that case i.g() is called before the return.
+	 * Null before onCreate and after onDestroy; in that case Intrinsics.throwNpe() is called before the return.
 	 */
 	protected final P getPresenter() {
 		if(presenter==null){
-			i.g();
+			Intrinsics.throwNpe();
 		}
 		return presenter;
 	}

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.BounceInterpolator;
 
-import app.frame.res.RecorderStringRes;
+import com.hikvision.cast.android.R;
 
 /**
  * A drawn on/off switch with a sliding knob; all state lives in the bit field stateBits.
@@ -86,19 +86,19 @@ public class SwitchButton extends View {
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         setClickable(true);
-        TypedArray ta = context.obtainStyledAttributes(attrs, RecorderStringRes.SwitchButton);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
         // Default size is 50dp by 20dp (50 / 2.5); it is used only when the measure spec is not
         // EXACTLY.
         viewWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, baseSize, getResources()
                 .getDisplayMetrics());
         viewHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, baseSize / 2.5f, getResources()
                 .getDisplayMetrics());
-        circleRadioScale=ta.getFloat(RecorderStringRes.SwitchButton_circleRadioScale,0.9f);
-        backgroundCloseColor=ta.getColor(RecorderStringRes.SwitchButton_backgroundCloseColor, Color.GRAY);
-        backgroundOpenColor=ta.getColor(RecorderStringRes.SwitchButton_backgroundOpenColor, Color.WHITE);
-        innerCircleCloseColor=ta.getColor(RecorderStringRes.SwitchButton_innerCircleCloseColor, Color.WHITE);
-        innerCircleOpenColor=ta.getColor(RecorderStringRes.SwitchButton_innerCircleOpenColor, Color.GRAY);
-        animationDuration=ta.getInt(RecorderStringRes.SwitchButton_animationDuration, 300);
+        circleRadioScale=ta.getFloat(R.styleable.SwitchButton_circleRadioScale,0.9f);
+        backgroundCloseColor=ta.getColor(R.styleable.SwitchButton_backgroundCloseColor, Color.GRAY);
+        backgroundOpenColor=ta.getColor(R.styleable.SwitchButton_backgroundOpenColor, Color.WHITE);
+        innerCircleCloseColor=ta.getColor(R.styleable.SwitchButton_innerCircleCloseColor, Color.WHITE);
+        innerCircleOpenColor=ta.getColor(R.styleable.SwitchButton_innerCircleOpenColor, Color.GRAY);
+        animationDuration=ta.getInt(R.styleable.SwitchButton_animationDuration, 300);
         ta.recycle();
         argbEvaluator=new ArgbEvaluator();
         stateBits = (1 << 3) | (1 << 2);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.hikvision.appupdate.api.init.UpdateSdkInit;
 import com.hikvision.appupdate.api.interfaces.IUpdateSdkHelper;
 import com.hikvision.appupdate.update.constant.Constant;
 import com.hikvision.appupdate.update.sdk.SdkHelperImpl;
@@ -33,7 +34,7 @@ public abstract class UpdateSdkApplication extends Application {
         mIsMainProcess = getApplicationContext().getPackageName().equals(getCurrentProcessName());
 
         if (mIsMainProcess) {
-            IUpdateSdkHelper sdkHelper = SdkHelperImpl.create();
+            IUpdateSdkHelper sdkHelper = UpdateSdkInit.init(this);
             LogUtil.e(LogUtil.tag(), "SDK version: " + sdkHelper.getSdkVersion());
 
             // Runs before init so that the subclass can read getDefaultPkgPath().

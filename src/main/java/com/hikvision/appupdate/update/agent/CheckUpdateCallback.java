@@ -1,6 +1,6 @@
 package com.hikvision.appupdate.update.agent;
 
-import c.h.a.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import com.hikvision.appupdate.api.bean.AppInfo;
 import com.hikvision.appupdate.api.bean.ExtsInfo;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-final class CheckUpdateCallback extends c_2 {
+final class CheckUpdateCallback extends StringCallback {
   final UpdateAgent agent;
   final ICheckUpdateListener listener;
 
@@ -45,7 +45,7 @@ final class CheckUpdateCallback extends c_2 {
    * Net connect success.
    */
   @Override
-  public void onResponse(Object response, int id) {
+  public void onResponse(String response, int id) {
     String strResponse = (String) response;
     LogUtil.i(LogUtil.tag(), "response = " + strResponse);
     Object result = XMLUtil.parseXMLWithPull(strResponse, 1);

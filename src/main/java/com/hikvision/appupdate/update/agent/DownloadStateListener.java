@@ -67,7 +67,7 @@ final class DownloadStateListener implements IDownloadListener {
           if (dialog.context != null) {
             dialog.setConfirmClickable(true);
             dialog.setConfirmEnabled(true);
-            dialog.setConfirmColor(dialog.context.getResources().getColor(R.color.colorBlue));
+            dialog.setConfirmTextColor(dialog.context.getResources().getColor(R.color.colorBlue));
             dialog.setConfirmText(dialog.context.getString(R.string.text_force_app_update_dialog_confirm));
           } else {
             LogUtil.e(LogUtil.tag(), "mContext is null!!!");
@@ -96,7 +96,7 @@ final class DownloadStateListener implements IDownloadListener {
         case 0:
           Intent downloadFinishIntent = new Intent("display.interactive.appupdate.DOWNLOAD_FINISH");
           downloadFinishIntent.putExtra("downloadFinishFilePath", agent.apkFileAbsolutePath);
-          b.j.a.a.b(UpdateSdkInit.getSdkAppContext()).d(downloadFinishIntent);
+          androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(UpdateSdkInit.getSdkAppContext()).sendBroadcast(downloadFinishIntent);
           break;
         case 1:
           if (agent.downloadFinishListener != null) {

@@ -76,7 +76,7 @@ final class ShowDownloadFailedRunnable implements Runnable {
       downloadFailColor = resources.getColor(R.color.colorDarkRed);
       DownloadProgressDialog tipDialog = agent.downloadProgressDialog;
       if (tipDialog.isShowing()) {
-        TextView tipTextView = tipDialog.tipTextView;
+        TextView tipTextView = tipDialog.tipView;
         if (tipTextView != null) {
           tipTextView.setTextColor(downloadFailColor);
         }

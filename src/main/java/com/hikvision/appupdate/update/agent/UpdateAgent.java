@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.hikvision.appupdate.R;
 import com.hikvision.appupdate.api.bean.AppInfo;
@@ -197,12 +198,13 @@ public final class UpdateAgent implements IUpdateAgent {
 
             if (platform > 0 && platform <= 2) {
               // Post the check update request.
-              c.h.a.a.b.b_2 requestBuilder = c.h.a.a.a.h();
-              requestBuilder.a("https://update.example/api/1.0/exportApp");
-              c.h.a.a.b.c_2 formBuilder = (c.h.a.a.b.c_2) requestBuilder;
-              formBuilder.b("appID", appId);
-              formBuilder.b("platform", "" + platform);
-              formBuilder.c().b(new CheckUpdateCallback(UpdateAgent.this, listener));
+              com.zhy.http.okhttp.builder.OkHttpRequestBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.post();
+              // Setting "appupdate.server" (e.g. http://127.0.0.1:8080) points the check at another update server.
+              requestBuilder.url(System.getProperty("appupdate.server", "https://update.example") + "/api/1.0/exportApp");
+              com.zhy.http.okhttp.builder.PostFormBuilder formBuilder = (com.zhy.http.okhttp.builder.PostFormBuilder) requestBuilder;
+              formBuilder.addParams("appID", appId);
+              formBuilder.addParams("platform", "" + platform);
+              formBuilder.build().execute(new CheckUpdateCallback(UpdateAgent.this, listener));
             } else {
               String reason = "Platform is not supported.(platform = " + platform + ")";
               LogUtil.e(LogUtil.tag(), reason);
@@ -747,7 +749,7 @@ public final class UpdateAgent implements IUpdateAgent {
           LogUtil.i(LogUtil.tag(), "installApkN");
           LogUtil.i(LogUtil.tag(), "authority = " + authority);
           LogUtil.i(LogUtil.tag(), "mApkFileAbsolutePath = " + apkFileAbsolutePath);
-          b.j.a.a.b(UpdateSdkInit.getSdkAppContext()).d(new Intent("display.interactive.appupdate.INSTALL_APP"));
+          LocalBroadcastManager.getInstance(UpdateSdkInit.getSdkAppContext()).sendBroadcast(new Intent("display.interactive.appupdate.INSTALL_APP"));
           Intent intent = new Intent(Intent.ACTION_VIEW);
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -756,7 +758,7 @@ public final class UpdateAgent implements IUpdateAgent {
           UpdateSdkInit.getSdkAppContext().startActivity(intent);
         }
       } else {
-        b.j.a.a.b(UpdateSdkInit.getSdkAppContext()).d(new Intent("display.interactive.appupdate.INSTALL_APP"));
+        LocalBroadcastManager.getInstance(UpdateSdkInit.getSdkAppContext()).sendBroadcast(new Intent("display.interactive.appupdate.INSTALL_APP"));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(apkFileAbsolutePath)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

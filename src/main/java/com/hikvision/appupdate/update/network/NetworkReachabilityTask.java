@@ -32,8 +32,10 @@ public  final class NetworkReachabilityTask implements Callable {
     private Boolean checkConnection() {
         LogUtil.i(LogUtil.tag(), "call");
         /*先获取一遍IP*/
-        String strIp = getIP("www.baidu.com");
-        mAddress = new InetSocketAddress(strIp, 80);
+        // Setting "appupdate.server" (e.g. http://127.0.0.1:8080) checks that server's host and port instead.
+        java.net.URI target = java.net.URI.create(System.getProperty("appupdate.server", "http://www.baidu.com:80"));
+        String strIp = getIP(target.getHost());
+        mAddress = new InetSocketAddress(strIp, target.getPort() > 0 ? target.getPort() : 80);
         LogUtil.i(LogUtil.tag(), "connect");
         try {
             if (null == mClientSocket) {

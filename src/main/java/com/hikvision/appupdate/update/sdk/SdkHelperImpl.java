@@ -83,8 +83,8 @@ public final class SdkHelperImpl implements IUpdateSdkHelper {
         LogUtil.i(LogUtil.tag(), "mReadTimeout = " + readTimeout);
         // These flags are copied now, so setting them after getInstance does not affect this
         // agent.
-        agent.downloadWithBrowser = downloadWithBrowser;
-        agent.overlayWindowForDialog = overlayWindowForDialog;
+        agent.openInBrowser = downloadWithBrowser;
+        agent.systemAlertWindow = overlayWindowForDialog;
 
         // Only the most recently created valid agent is kept; each call returns a new agent.
         updateAgent = agent;

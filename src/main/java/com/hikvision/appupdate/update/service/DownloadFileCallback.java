@@ -1,6 +1,6 @@
 package com.hikvision.appupdate.update.service;
 
-import c.h.a.a.c.b_2;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import com.hikvision.appupdate.api.init.UpdateSdkInit;
 import com.hikvision.appupdate.api.interfaces.IDownloadListener;
@@ -15,7 +15,7 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
-final class DownloadFileCallback extends b_2 {
+final class DownloadFileCallback extends FileCallBack {
     final DownloadService downloadService;
     final IDownloadListener listener;
     final String apAbsPath;
@@ -64,7 +64,7 @@ final class DownloadFileCallback extends b_2 {
     }
 
     @Override
-    public final void onResponse(final Object object, final int id) {
+    public final void onResponse(final File object, final int id) {
         File apkFile = (File) object;
         LogUtil.d(LogUtil.tag(), "onResponse");
         // 下载完成，状态置false

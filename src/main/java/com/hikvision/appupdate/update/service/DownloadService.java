@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import c.h.a.a.a;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import com.hikvision.appupdate.R;
 import com.hikvision.appupdate.api.bean.AppInfo;
@@ -99,7 +99,7 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         //停止OkHttpUtils
-        a.e().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
 
         super.onDestroy();
         LogUtil.d(LogUtil.tag(), "inProgress");

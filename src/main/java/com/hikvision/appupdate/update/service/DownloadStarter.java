@@ -1,7 +1,8 @@
 package com.hikvision.appupdate.update.service;
 
-import c.h.a.a.a;
-import c.h.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
 import com.hikvision.appupdate.api.init.UpdateSdkInit;
 import com.hikvision.appupdate.api.interfaces.IDownloadListener;
@@ -40,10 +41,10 @@ final class DownloadStarter implements NetworkCheckListener {
             }
 
             if (null != this.address) {
-                b_2 requestBuilder = a.c();
-                requestBuilder.a(this.address);
-                ((c.h.a.a.b.a) requestBuilder).c()
-                    .b(new DownloadFileCallback(this.downloadService, this.apkSavePath, this.displayName
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
+                requestBuilder.url(this.address);
+                ((GetBuilder) requestBuilder).build()
+                    .execute(new DownloadFileCallback(this.downloadService, this.apkSavePath, this.displayName
                         + ".apk", this.listener, this.apAbsPath));
             } else {
                 LogUtil.e(LogUtil.tag(), "apkUrl is null!!!");

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
-import app.core.base.log.Logger;
+import app.log2.Logger;
 
 /**
  * Binds the TextureView surface lifecycle to the native "cast" library. Each framework event goes

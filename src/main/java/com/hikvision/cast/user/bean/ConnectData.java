@@ -1,7 +1,7 @@
 package com.hikvision.cast.user.bean;
 
-import f.r.c.f_2;
-import f.r.c.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 连接参数，按连接类型保存连接码和/或 IP、端口列表。
@@ -27,7 +27,7 @@ public final class ConnectData {
         this.connectCode = connectCode;
     }
 
-    public /* synthetic */ ConnectData(int i, String ipList, String portList, String connectCode, f_2 marker) {
+    public /* synthetic */ ConnectData(int i, String ipList, String portList, String connectCode, DefaultConstructorMarker marker) {
         this(i, ipList, portList, connectCode);
     }
 
@@ -52,30 +52,30 @@ public final class ConnectData {
         }
 
         public final ConnectData all(String ipList, String portList, String connectCode) {
-            i.c(ipList, "ipList");
-            i.c(portList, "portList");
-            i.c(connectCode, "connectCode");
+            Intrinsics.checkParameterIsNotNull(ipList, "ipList");
+            Intrinsics.checkParameterIsNotNull(portList, "portList");
+            Intrinsics.checkParameterIsNotNull(connectCode, "connectCode");
             // The literal 3 here equals TYPE_ALL; all three strings are checked non-null and kept
             // as given.
             return new ConnectData(3, ipList, portList, connectCode, null);
         }
 
         public final ConnectData connectCodeMode(String connectCode) {
-            i.c(connectCode, "connectCode");
+            Intrinsics.checkParameterIsNotNull(connectCode, "connectCode");
             // Connect-code mode stores empty strings for ipList and portList, never null, so
             // getters need no null check.
             return new ConnectData(1, "", "", connectCode, null);
         }
 
         public final ConnectData ipMode(String ipList, String portList) {
-            i.c(ipList, "ipList");
-            i.c(portList, "portList");
+            Intrinsics.checkParameterIsNotNull(ipList, "ipList");
+            Intrinsics.checkParameterIsNotNull(portList, "portList");
             // IP mode stores an empty connectCode rather than null; the type code 2 equals
             // TYPE_IP.
             return new ConnectData(2, ipList, portList, "", null);
         }
 
-        public /* synthetic */ Companion(f_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package com.hikvision.cast.user.bean;
 
-import f.r.c.f_2;
-import f.r.c.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 连接目标：类型为连接码(1)或 IP(2)。
@@ -20,7 +20,7 @@ public final class ConnectTarget {
         this.port = port;
     }
 
-    public /* synthetic */ ConnectTarget(int i, String connectCode, String ip, short port, f_2 marker) {
+    public /* synthetic */ ConnectTarget(int i, String connectCode, String ip, short port, DefaultConstructorMarker marker) {
         this(i, connectCode, ip, port);
     }
 
@@ -50,19 +50,19 @@ public final class ConnectTarget {
         }
 
         public final ConnectTarget connectCodeMode(String connectCode) {
-            i.c(connectCode, "connectCode");
+            Intrinsics.checkParameterIsNotNull(connectCode, "connectCode");
             // Connect-code mode sets ip to an empty string and port to 0, so those fields are
             // never null.
             return new ConnectTarget(1, connectCode, "", (short) 0, null);
         }
 
         public final ConnectTarget ipMode(String ip, short port) {
-            i.c(ip, "ip");
+            Intrinsics.checkParameterIsNotNull(ip, "ip");
             // IP mode stores an empty connectCode; port is kept as given, with no range check.
             return new ConnectTarget(2, "", ip, port, null);
         }
 
-        public /* synthetic */ Companion(f_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

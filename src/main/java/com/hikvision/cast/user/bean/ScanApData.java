@@ -1,6 +1,6 @@
 package com.hikvision.cast.user.bean;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 扫码软AP连接信息
@@ -16,9 +16,9 @@ public final class ScanApData {
      * range-checked.
      */
     public ScanApData(String deviceName, String ip, int port, String connectCode) {
-        i.c(deviceName, "deviceName");
-        i.c(ip, "ip");
-        i.c(connectCode, "connectCode");
+        Intrinsics.checkParameterIsNotNull(deviceName, "deviceName");
+        Intrinsics.checkParameterIsNotNull(ip, "ip");
+        Intrinsics.checkParameterIsNotNull(connectCode, "connectCode");
         this.deviceName = deviceName;
         this.ip = ip;
         this.port = port;

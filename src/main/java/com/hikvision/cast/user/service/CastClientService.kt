@@ -14,9 +14,9 @@ import cast.debug.DebugManager
 import core.base.app.res.R
 import app.cast.time.CastTimeSync
 import app.log2.Logger
-import core.base.monitor.PeriodicTask
+import app.task.PeriodicTask
 import app.sync.TimeSync
-import core.base.monitor.task.PeriodicTaskManager
+import app.task.TaskScheduler
 import app.dialog.ToastUtils
 
 import com.hikvision.basic.jni.launchJni
@@ -27,7 +27,7 @@ import com.hikvision.basic.utils.NetworkUtils
 import com.hikvision.cast.data.event.NativeCastEvent
 import com.hikvision.cast.event.UserStateEvent
 import com.hikvision.cast.manager.CastManager
-import com.hikvision.cast.manager.RTDataManager
+import com.hikvision.cast.manager.RTDataManager.INSTANCE as RTDataManager
 import com.hikvision.cast.monitor.FloatWindowManager
 import com.hikvision.cast.user.event.NetChangeEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -66,38 +66,38 @@ class CastClientService : Service(), LifecycleOwner {
             // time sync and for the network watch, and each of these runs only when its own
             // RTDataManager flag is set.
             if (it.eventId == 11002) {
-                Logger.d(
+                Logger.debug(
                     "Cast.J.Debug",
                     "服务器的IP[" + it.eventMsg + "] / " + "同步网络时间[" + RTDataManager.getSyncServerTime() + "] / " + "检测网络[" + RTDataManager.getWatchNetwork() + "]"
                 )
                 if (RTDataManager.getSyncServerTime()) {
-                    TimeSync.connect(it.eventMsg, object : TimeSync.SyncListener {
+                    TimeSync.INSTANCE.connect(it.eventMsg, object : TimeSync.SyncListener {
                         override fun onConnectSuccess(inetAddress: String, port: Int) {
-                            Logger.i("Cast.J.TimerSync", "连接服务器 $inetAddress:$port 成功")
+                            Logger.info("Cast.J.TimerSync", "连接服务器 $inetAddress:$port 成功")
                         }
 
                         override fun onSync(delay: Long) {
-                            Logger.d("Cast.J.TimerSync", "延时差值:${delay}")
+                            Logger.debug("Cast.J.TimerSync", "延时差值:${delay}")
                             // Each measured delay is pushed to CastTimeSync, so the cast clock
                             // follows the latest offset from the server.
-                            CastTimeSync.syncServerTime(delay)
+                            CastTimeSync.INSTANCE.syncServerTime(delay)
                         }
 
                         override fun onClose(inetAddress: String, port: Int) {
-                            Logger.d("Cast.J.TimerSync", "断开与 $inetAddress:$port 的连接")
+                            Logger.debug("Cast.J.TimerSync", "断开与 $inetAddress:$port 的连接")
                         }
 
                         override fun onFailed(error: String) {
-                            Logger.d("Cast.J.TimerSync", "同步任务出现异常:$error")
+                            Logger.debug("Cast.J.TimerSync", "同步任务出现异常:$error")
                         }
 
                         override fun onReceive(message: String) {
-                            Logger.d("Cast.J.TimerSync", "客户端收到消息:$message")
+                            Logger.debug("Cast.J.TimerSync", "客户端收到消息:$message")
                         }
                     })
                 }
                 if (RTDataManager.getWatchNetwork()) {
-                    PeriodicTaskManager.watch(it.eventMsg)
+                    TaskScheduler.watch(it.eventMsg)
                 }
             }
         }
@@ -109,20 +109,20 @@ class CastClientService : Service(), LifecycleOwner {
                 "cast_user_logout" -> {
                     launchJni(
                         {
-                            Logger.i(
+                            Logger.info(
                                 "Cast.J.User",
                                 "--> 登出请求开始 " + Thread.currentThread().name
                             )
                             CastManager.disconnectServer()
                         },
                         { code ->
-                            Logger.d("Cast.J.User", "登出结果: $code")
+                            Logger.debug("Cast.J.User", "登出结果: $code")
                         },
                         {
                             ToastUtils.showMessage(it)
                         },
                         {
-                            Logger.e("Cast.J.User", "登出超时")
+                            Logger.error("Cast.J.User", "登出超时")
                         },
                         {
                             // The float view is removed only when the monitor option is on,
@@ -133,8 +133,8 @@ class CastClientService : Service(), LifecycleOwner {
                             Log.i("Cast.J.User", "--> 登出跳转到首页")
                             ToastUtils.showResource(R.string.logout_success)
                             // After logout, status 1000 is set before the home page opens.
-                            CastManager.setStatus(1000)
-                            DebugManager.openHomePage(this@CastClientService)
+                            CastManager.status = 1000
+                            DebugManager.INSTANCE.openHomePage(this@CastClientService)
                         }
                     )
                 }
@@ -143,19 +143,19 @@ class CastClientService : Service(), LifecycleOwner {
     }
 
     private fun initMonitor() {
-        Logger.d("Cast.J.Monitor", "APM监控初始化")
-        PeriodicTaskManager.init(application)
+        Logger.debug("Cast.J.Monitor", "APM监控初始化")
+        TaskScheduler.init(application)
         NetWorkMonitorManager.getInstance().init(application)
     }
 
     override fun onCreate() {
         super.onCreate()
-        Logger.d("Cast.J.Network", "注册网络变化监听...")
+        Logger.debug("Cast.J.Network", "注册网络变化监听...")
         initMonitor()
         initDebug()
-        // The flush task is added after PeriodicTaskManager.init in initMonitor, and onDestroy
+        // The flush task is added after TaskScheduler.init in initMonitor, and onDestroy
         // removes the same instance.
-        PeriodicTaskManager.add(flushLogTask)
+        TaskScheduler.addTask(flushLogTask)
         initEventBus()
         // ON_CREATE is dispatched only after the observers are attached. LiveEventBus delivers to
         // them once the lifecycle is active, and the sticky "user_event" observer can then replay
@@ -174,8 +174,8 @@ class CastClientService : Service(), LifecycleOwner {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        PeriodicTaskManager.remove(flushLogTask)
-        Logger.d("Cast.J.Network", "注销网络变化监听")
+        TaskScheduler.removeTask(flushLogTask)
+        Logger.debug("Cast.J.Network", "注销网络变化监听")
         ccsLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         // 服务销毁时结束整个进程
         exitProcess(0)
@@ -187,7 +187,7 @@ class CastClientService : Service(), LifecycleOwner {
         // the code that reads it.
         this.currentNetState = netWorkState
         val ip = NetworkUtils.ipAddress()
-        Logger.i("Cast.J.Network", "onNetWorkStateChange >>> ${netWorkState.name}, ip = $ip")
+        Logger.info("Cast.J.Network", "onNetWorkStateChange >>> ${netWorkState.name}, ip = $ip")
         // Only WIFI, NONE and GPRS post a NetChangeEvent. Any other state only updates
         // currentNetState and is logged.
         if (NetWorkState.WIFI == netWorkState) {
@@ -203,7 +203,7 @@ class CastClientService : Service(), LifecycleOwner {
                 )
             )
             val outputMsg = this.resources.getString(R.string.network_lost_error)
-            Logger.d("Cast.J.Network", "onNetWorkStateChange = $outputMsg")
+            Logger.debug("Cast.J.Network", "onNetWorkStateChange = $outputMsg")
             ToastUtils.showToast(outputMsg)
         } else if (NetWorkState.GPRS == netWorkState) {
             LiveEventBus.get("net_change_event").post(

@@ -13,12 +13,12 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.Observer
-import app.core.base.context.AppContextHolder
+import app.context.AppEnvironment
 import app.dialog.CircleDialog
 import app.dialog.ToastUtils
 import app.thread.ActivityUtils
-import app.core.base.thread.launchTimedDefault
-import app.core.base.thread.launchTimedIo
+import app.thread.launchTimedDefault
+import app.thread.launchTimedIo
 import app.config.AppConfig
 import cast.touch.ClickToggleDetector
 import app.core.cast.fast.R
@@ -31,7 +31,7 @@ import app.log2.Logger
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.basic.utils.ActivityHelper
 import com.hikvision.basic.utils.ErrorReporter
-import com.hikvision.basic.utils.PreferenceHolder
+import com.hikvision.basic.utils.UserSharedPreferences
 import com.hikvision.basic.widget.dialog.common.MessageDialog
 import com.hikvision.cast.data.event.NativeCastEvent
 import com.hikvision.cast.data.event.PrintScreenEvent
@@ -137,9 +137,9 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
             // The dialog is built on the application context, not this activity. It appears only
             // when a forced key frame is requested while no recording is running, and the cast is
             // then ended.
-            val builder = AlertDialog.Builder(AppContextHolder.context)
-            builder.setMessage(AppContextHolder.getString(R.string.force_key_frame_failed_and_stop))
-            builder.setPositiveButton(AppContextHolder.getString(R.string.confirm),
+            val builder = AlertDialog.Builder(AppEnvironment.getContext())
+            builder.setMessage(AppEnvironment.getString(R.string.force_key_frame_failed_and_stop))
+            builder.setPositiveButton(AppEnvironment.getString(R.string.confirm),
                     DismissClickListener)
             builder.show()
             presenter.finishCast(false)
@@ -178,7 +178,7 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
         // 读取编码器名称，没有可用的视频编码器时退出
         launchTimedIo {
             videoEncoderName =
-                PreferenceHolder.prefs.getString("_key_encoder_name_video_avc",
+                UserSharedPreferences.instance.getString("_key_encoder_name_video_avc",
                     "")
             if (videoEncoderName.isNullOrEmpty()) {
                 val encoders = CodecUtils.findEncoders("video/avc")
@@ -195,7 +195,7 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
                 }
             }
             audioEncoderName =
-                PreferenceHolder.prefs.getString("_key_encoder_name_audio_aac",
+                UserSharedPreferences.instance.getString("_key_encoder_name_audio_aac",
                     "")
             if (audioEncoderName.isNullOrEmpty()) {
                 val encoders =

@@ -2,10 +2,10 @@ package com.hikvision.cast.reverse.view.widget
 
 import android.view.Surface
 import app.log2.Logger
-import app.res2.route.RouteHelper
+import app.res2.router.AppRouter
 import app.thread.delayWorkDefault
 import com.hikvision.basic.jni.launchJni
-import com.hikvision.basic.utils.LogUtil
+
 import com.hikvision.cast.data.event.ReverseCastEvent
 import com.hikvision.cast.event.UserStateEvent
 import com.hikvision.cast.jni.CastJni
@@ -86,12 +86,12 @@ class PlayerController(
             // timeout.
             LiveEventBus.get("reverse_cast_event").post(ReverseCastEvent("start_reverse_cast_filter"))
         }, {
-            LogUtil.error(TAG_LIFE, "[播放组件-初始化] 异常:$it")
+            Logger.error(TAG_LIFE, "[播放组件-初始化] 异常:$it")
             // A failed or timed-out start tears playback down and leaves the page; toHome is true,
             // so the user goes back to the home page.
             stopPlay(true)
         }, {
-            LogUtil.warn(TAG_LIFE, "[播放组件-初始化] 超时")
+            Logger.warn(TAG_LIFE, "[播放组件-初始化] 超时")
             stopPlay(true)
         }, {
             Logger.debug(TAG_LIFE, "[播放组件-初始化] -> 完成")
@@ -106,7 +106,7 @@ class PlayerController(
         }, {
             Logger.debug(TAG_LIFE, "[结束播放] << $it")
         }, {
-            LogUtil.error(TAG_LIFE, "[结束播放] 异常:$it")
+            Logger.error(TAG_LIFE, "[结束播放] 异常:$it")
         }, {
             Logger.error(TAG_LIFE, "[结束播放] 超时")
         }, {
@@ -186,7 +186,7 @@ class PlayerController(
             LiveEventBus.get("user_event").post(UserStateEvent("cast_user_logout"))
         } else {
             Logger.debug(TAG_LIFE, "[结束播放页] to二级页")
-            RouteHelper.navigate("/user/FunctionActivity")
+            AppRouter.navigate("/user/FunctionActivity")
         }
         // onConnected is called on both routes; when reached via finishReverseCast, onDisconnected
         // follows straight after it.

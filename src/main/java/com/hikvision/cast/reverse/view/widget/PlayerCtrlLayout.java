@@ -9,10 +9,10 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.reverse.generated.LayoutIds;
+import com.hikvision.cast.android.R;
 import app.res.ids.ViewIds;
 
-import f.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
         ImageButton button = this.foldBtn;
         if (button == null) {
             // Throws if the view has not been bound, so this runs only after findViews.
-            Intrinsics.l("foldBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("foldBtn");
         }
 
         button.setOnClickListener((new OnClickListener() {
@@ -49,7 +49,7 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
         }));
         button = this.backBtn;
         if(button == null) {
-            Intrinsics.l("backBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("backBtn");
         }
         button.setOnClickListener((new OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
         }));
         button = this.homeBtn;
         if(button == null) {
-            Intrinsics.l("homeBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("homeBtn");
         }
         button.setOnClickListener((new OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
         }));
         button = this.ctrlBtn;
         if(button == null) {
-            Intrinsics.l("ctrlBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("ctrlBtn");
         }
         button.setOnClickListener((new OnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
         }));
         button = this.voiceBtn;
         if(button == null) {
-            Intrinsics.l("voiceBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("voiceBtn");
         }
         button.setOnClickListener((new OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
         }));
         button = this.exitBtn;
         if(button == null) {
-            Intrinsics.l("exitBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("exitBtn");
         }
         button.setOnClickListener((new OnClickListener() {
             @Override
@@ -139,23 +139,23 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
         if (show) {
             button = this.homeBtn;
             if(button == null) {
-                Intrinsics.l("homeBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("homeBtn");
             }
             button.setVisibility(VISIBLE);
             button = this.backBtn;
             if(button == null) {
-                Intrinsics.l("backBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("backBtn");
             }
             button.setVisibility(VISIBLE);
         } else {
             button = this.homeBtn;
             if(button == null) {
-                Intrinsics.l("homeBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("homeBtn");
             }
             button.setVisibility(GONE);
             button = this.backBtn;
             if(button == null) {
-                Intrinsics.l("backBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("backBtn");
             }
             button.setVisibility(GONE);
         }
@@ -165,33 +165,33 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
     private final void findViews() {
         ImageButton button = (ImageButton) this.findCachedView(ViewIds.player_ctrl_layout_fold_btn);
         // Each lookup must find its button; a missing id in the layout throws here.
-        Intrinsics.b(button, "player_ctrl_layout_fold_btn");
+        Intrinsics.checkExpressionValueIsNotNull(button, "player_ctrl_layout_fold_btn");
         this.foldBtn = button;
         button = (ImageButton) this.findCachedView(ViewIds.player_ctrl_layout_back_btn);
-        Intrinsics.b(button, "player_ctrl_layout_back_btn");
+        Intrinsics.checkExpressionValueIsNotNull(button, "player_ctrl_layout_back_btn");
         this.backBtn = button;
         button = (ImageButton) this.findCachedView(ViewIds.player_ctrl_layout_home_btn);
-        Intrinsics.b(button, "player_ctrl_layout_home_btn");
+        Intrinsics.checkExpressionValueIsNotNull(button, "player_ctrl_layout_home_btn");
         this.homeBtn = button;
         button = (ImageButton) this.findCachedView(ViewIds.player_ctrl_layout_ctrl_btn);
-        Intrinsics.b(button, "player_ctrl_layout_ctrl_btn");
+        Intrinsics.checkExpressionValueIsNotNull(button, "player_ctrl_layout_ctrl_btn");
         this.ctrlBtn = button;
         button = (ImageButton) this.findCachedView(ViewIds.player_ctrl_layout_voice_btn);
-        Intrinsics.b(button, "player_ctrl_layout_voice_btn");
+        Intrinsics.checkExpressionValueIsNotNull(button, "player_ctrl_layout_voice_btn");
         this.voiceBtn = button;
         button = (ImageButton) this.findCachedView(ViewIds.player_ctrl_layout_exit_btn);
-        Intrinsics.b(button, "player_ctrl_layout_exit_btn");
+        Intrinsics.checkExpressionValueIsNotNull(button, "player_ctrl_layout_exit_btn");
         this.exitBtn = button;
     }
 
     public final boolean isCtrlChecked() {
         ImageButton button = this.ctrlBtn;
         if(button == null) {
-            Intrinsics.l("ctrlBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("ctrlBtn");
         }
 
         Drawable drawable = button.getDrawable();
-        Intrinsics.b(drawable, "ctrlBtn.drawable");
+        Intrinsics.checkExpressionValueIsNotNull(drawable, "ctrlBtn.drawable");
         // Checked state is stored as the drawable level: 1 means checked, and any other value
         // means not checked.
         return drawable.getLevel() == 1;
@@ -200,22 +200,22 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
     public final boolean isVoiceChecked() {
         ImageButton button = this.voiceBtn;
         if(button == null) {
-            Intrinsics.l("voiceBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("voiceBtn");
         }
 
         Drawable drawable = button.getDrawable();
-        Intrinsics.b(drawable, "voiceBtn.drawable");
+        Intrinsics.checkExpressionValueIsNotNull(drawable, "voiceBtn.drawable");
         return drawable.getLevel() == 1;
     }
 
     public final void setCtrlChecked(boolean checked) {
         ImageButton button = this.ctrlBtn;
         if(button == null) {
-            Intrinsics.l("ctrlBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("ctrlBtn");
         }
 
         Drawable drawable = button.getDrawable();
-        Intrinsics.b(drawable, "ctrlBtn.drawable");
+        Intrinsics.checkExpressionValueIsNotNull(drawable, "ctrlBtn.drawable");
         // Changing the control state also shows or hides the home and back buttons.
         drawable.setLevel(checked ? 1 : 0);
         this.setShowCtrlFunButtons(checked);
@@ -224,11 +224,11 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
     public final void setVoiceChecked(boolean checked) {
         ImageButton button = this.voiceBtn;
         if(button == null) {
-            Intrinsics.l("voiceBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("voiceBtn");
         }
 
         Drawable drawable = button.getDrawable();
-        Intrinsics.b(drawable, "voiceBtn.drawable");
+        Intrinsics.checkExpressionValueIsNotNull(drawable, "voiceBtn.drawable");
         // Voice only changes the icon level; no other buttons are affected.
         drawable.setLevel(checked ? 1 : 0);
     }
@@ -240,7 +240,7 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
     public final void setBackBtnEnable(boolean flag) {
         ImageButton button = this.backBtn;
         if(button == null) {
-            Intrinsics.l("backBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("backBtn");
         }
 
         // Changes only the back button's own enabled state; its click handler checks whether the
@@ -256,13 +256,13 @@ public final class PlayerCtrlLayout extends ConstraintLayout {
         super(context, attrs);
         // Inflates and initializes at construction time, so the buttons exist before any setter
         // can be called.
-        LayoutInflater.from(this.getContext()).inflate(LayoutIds.player_ctrl_layout, this, true);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.player_ctrl_layout, this, true);
         this.init();
     }
 
     public PlayerCtrlLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(this.getContext()).inflate(LayoutIds.player_ctrl_layout, this, true);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.player_ctrl_layout, this, true);
         this.init();
     }
 

@@ -17,14 +17,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import app.dialog.ToastUtils
-import app.log.AppLogger
+
 import app.log2.Logger
-import app.res.ids.LayoutResources
+import com.hikvision.cast.android.R
 import app.res.ids.StringResources
 import app.res.ids.ViewIds
 import app.thread.launchTimedDefault
 import com.hikvision.basic.jni.launchJni
-import com.hikvision.basic.utils.LogUtils
+
 import com.hikvision.basic.utils.ScreenUtils
 import com.hikvision.cast.data.event.NativeCastEvent
 import com.hikvision.cast.data.event.ReverseCastEvent
@@ -42,7 +42,7 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
      * and initListeners use them.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val root = LayoutInflater.from(context).inflate(LayoutResources.player_view, this)
+        val root = LayoutInflater.from(context).inflate(R.layout.player_view, this)
         this.ctrl_layout = root.findViewById(ViewIds.layout_control)
         this.show_btn = root.findViewById(ViewIds.layout_control_show_btn)
         this.player_surface = root.findViewById(ViewIds.v_player)
@@ -57,7 +57,7 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
         attrs,
         defStyle
     ) {
-        val root = LayoutInflater.from(context).inflate(LayoutResources.player_view, this)
+        val root = LayoutInflater.from(context).inflate(R.layout.player_view, this)
         this.ctrl_layout = root.findViewById(ViewIds.layout_control)
         this.show_btn = root.findViewById(ViewIds.layout_control_show_btn)
         this.player_surface = root.findViewById(ViewIds.v_player)
@@ -405,7 +405,7 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
                             // Unlike the plain refusal case, the limit message is only logged, not
                             // toasted, before the same delayed finish.
                             val refuseToastStr = context.getString(StringResources.cmd_reverse_cast_refuse_limit_str)
-                            LogUtils.d("Cast.J.ReverseCast", refuseToastStr)
+                            Logger.debug("Cast.J.ReverseCast", refuseToastStr)
                             finishReverseCast(false,2000L)
                         }
                         // 共享模块异常
@@ -511,10 +511,10 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
                 }
             },
             onFailed = {
-                AppLogger.error("Cast.J.Error", "CastManager.getServerType()出错")
+                Logger.error("Cast.J.Error", "CastManager.getServerType()出错")
             },
             onTimeout = {
-                AppLogger.error("Cast.J.Error", "CastManager.getServerType()超时")
+                Logger.error("Cast.J.Error", "CastManager.getServerType()超时")
             })
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.thread.ActivityUtils;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseClickListener implements View.OnClickListener {
     final GuideActivity activity;
@@ -22,7 +22,7 @@ public final class CloseClickListener implements View.OnClickListener {
         // The button is disabled before finishing, so a second tap cannot call finish again within
         // delayMillis.
         this.view.setClickable(false);
-        i.b(v, "view");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view");
         ActivityUtils.safeFinish(this.activity);
         this.view.postDelayed(new Runnable() {
             @Override

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.res.LayoutRes;
+import com.hikvision.cast.android.R;
 import app.res.ViewIds;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hikvision.frame.title.widget.CommonTitleBar;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/user/ExceptionInfoActivity")
 public final class ExceptionInfoActivity extends AppCompatActivity {
@@ -25,15 +25,15 @@ public final class ExceptionInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutRes.activity_exception_info);
+        setContentView(R.layout.activity_exception_info);
         View findViewById = this.findViewById(ViewIds.bar_title);
-        i.b(findViewById, "findViewById(R.id.bar_title)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.bar_title)");
         titleBar = (CommonTitleBar) findViewById;
         View findViewById2 = this.findViewById(ViewIds.tv_title_main);
-        i.b(findViewById2, "findViewById(R.id.tv_title_main)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.tv_title_main)");
         titleMainTv = (TextView) findViewById2;
         View findViewById3 = this.findViewById(ViewIds.tv_content);
-        i.b(findViewById3, "findViewById(R.id.tv_content)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "findViewById(R.id.tv_content)");
         contentTv = (TextView) findViewById3;
 
 
@@ -57,7 +57,7 @@ public final class ExceptionInfoActivity extends AppCompatActivity {
             if (stringExtra != null) {
                 TextView textView = titleMainTv;
                 if (textView == null) {
-                    i.l("mTitleMainTv");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTitleMainTv");
                     throw null;
                 }
                 textView.setText(stringExtra);
@@ -66,13 +66,13 @@ public final class ExceptionInfoActivity extends AppCompatActivity {
             if (stringExtra2 != null) {
                 TextView textView2 = contentTv;
                 if (textView2 == null) {
-                    i.l("mContentTv");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContentTv");
                     throw null;
                 }
                 textView2.setText(stringExtra2);
             }
         } else {
-            i.l("mBarTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("mBarTitle");
             throw null;
         }
     }

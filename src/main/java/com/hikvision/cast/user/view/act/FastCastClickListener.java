@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hikvision.cast.manager.CastManager;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FastCastClickListener implements View.OnClickListener {
     final FunctionActivity activity;
@@ -22,7 +22,7 @@ public final class FastCastClickListener implements View.OnClickListener {
         // The button is disabled before the jump and re-enabled after delayMillis, so taps inside
         // that window are dropped.
         this.view.setClickable(false);
-        i.b(v, "view");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view");
         // Any current toast is cancelled first so it does not stay over the fast cast screen.
         FunctionActivity.access$cancelToast(this.activity);
         CastManager.INSTANCE.jump2FastCast(this.activity);

@@ -16,7 +16,7 @@ import app.thread.ViewUtils;
 import app.dialog.ToastUtils;
 import app.config.AppConfig;
 import cast.debug.DebugManager;
-import app.res.LayoutRes;
+import com.hikvision.cast.android.R;
 import app.res.StringResources;
 import app.res.ViewIds;
 import app.cast.view.DiscoveryView;
@@ -34,7 +34,7 @@ import com.hikvision.cast.nfc.NfcMvpAppCompatActivity;
 import com.hikvision.frame.title.widget.CommonTitleBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -121,7 +121,7 @@ public final class FunctionActivity extends NfcMvpAppCompatActivity<ServerSearch
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_function;
+        return R.layout.activity_function;
     }
 
     @Override
@@ -133,9 +133,9 @@ public final class FunctionActivity extends NfcMvpAppCompatActivity<ServerSearch
     protected void initView() {
         super.initView();
         CommonTitleBar commonTitleBar = (CommonTitleBar) findViewCached(ViewIds.bar_function);
-        i.b(commonTitleBar, "bar_function");
+        Intrinsics.checkExpressionValueIsNotNull(commonTitleBar, "bar_function");
         TextView centerTextView = commonTitleBar.getCenterTextView();
-        i.b(centerTextView, "bar_function.centerTextView");
+        Intrinsics.checkExpressionValueIsNotNull(centerTextView, "bar_function.centerTextView");
         centerTextView.setText(RTDataManager.INSTANCE.getDeviceName());
         ((CommonTitleBar) findViewCached(ViewIds.bar_function)).setListener(new CommonTitleBar.OnTitleBarListener() {
 
@@ -150,34 +150,34 @@ public final class FunctionActivity extends NfcMvpAppCompatActivity<ServerSearch
         });
 
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ViewIds.btn_fast_cast);
-        i.b(constraintLayout, "btn_fast_cast");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "btn_fast_cast");
         // Fast cast and reverse cast use their own listeners that disable the button for 800 ms to
         // block repeat taps.
         constraintLayout.setOnClickListener(new FastCastClickListener(constraintLayout, 800, this));
         ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(ViewIds.btn_reverse_cast);
-        i.b(constraintLayout2, "btn_reverse_cast");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "btn_reverse_cast");
         constraintLayout2.setOnClickListener(new ReverseCastClickListener(constraintLayout2, 800, this));
 
         ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewCached(ViewIds.btn_photo);
-        i.b(constraintLayout3, "btn_photo");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout3, "btn_photo");
         ViewUtils.setOnSingleClickListener(constraintLayout3, this.noImplListener);
         ConstraintLayout constraintLayout4 = (ConstraintLayout) findViewCached(ViewIds.btn_media);
-        i.b(constraintLayout4, "btn_media");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout4, "btn_media");
         ViewUtils.setOnSingleClickListener(constraintLayout4, this.noImplListener);
         ConstraintLayout constraintLayout5 = (ConstraintLayout) findViewCached(ViewIds.btn_file);
-        i.b(constraintLayout5, "btn_file");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout5, "btn_file");
         ViewUtils.setOnSingleClickListener(constraintLayout5, this.noImplListener);
         ConstraintLayout constraintLayout6 = (ConstraintLayout) findViewCached(ViewIds.btn_wireless_camera);
-        i.b(constraintLayout6, "btn_wireless_camera");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout6, "btn_wireless_camera");
         ViewUtils.setOnSingleClickListener(constraintLayout6, this.noImplListener);
 
         // When other functions are hidden by config, both extra rows are set to GONE (8).
         if (AppConfig.getInstance().getSettingConfig().isOtherFunctionsHidden()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.layout_other1);
-            i.b(linearLayout, "layout_other1");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layout_other1");
             linearLayout.setVisibility(8);
             LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.layout_other2);
-            i.b(linearLayout2, "layout_other2");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "layout_other2");
             linearLayout2.setVisibility(8);
         }
 
@@ -235,7 +235,7 @@ public final class FunctionActivity extends NfcMvpAppCompatActivity<ServerSearch
 
     public final class NoImplClickListener implements View.OnClickListener {
         public NoImplClickListener(AppCompatActivity act) {
-            i.c(act, "act");
+            Intrinsics.checkParameterIsNotNull(act, "act");
         }
 
         @Override

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.res.DimenRes;
+
 import app.res.DrawableResources;
-import app.res.LayoutRes;
+import com.hikvision.cast.android.R;
 import app.res.ResourceIds;
 import app.res.ViewIds;
 import cast.user.presenter.ServerPresenter;
@@ -25,7 +25,7 @@ import com.hikvision.frame.act.BaseMvpActivity;
 import com.hikvision.frame.contract.MvpView;
 
 import f.m.g_2;
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,10 +54,10 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
         private List<View> pageViews = new ArrayList();
 
         public boolean k(View view, Object obj) {
-            i.c(view, "view");
-            i.c(obj, "object");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(obj, "object");
             // A page object is its own View, as returned by j, so identity decides the match.
-            return i.a(view, obj);
+            return Intrinsics.areEqual(view, obj);
         }
 
         public int e() {
@@ -69,26 +69,26 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
          * later.
          */
         public void b(ViewGroup container, int index, Object obj) {
-            i.c(container, "container");
-            i.c(obj, "object");
+            Intrinsics.checkParameterIsNotNull(container, "container");
+            Intrinsics.checkParameterIsNotNull(obj, "object");
             container.removeView(this.pageViews.get(index));
         }
 
         public GuidePagerAdapter(Context ctx, List<Integer> xmls) {
-            i.c(ctx, "ctx");
-            i.c(xmls, "xmls");
+            Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+            Intrinsics.checkParameterIsNotNull(xmls, "xmls");
 
 
             // All pages are inflated up front with no parent; the list order is the page order.
             for (int xml : xmls) {
                 View inflate = LayoutInflater.from(ctx).inflate(xml, null);
-                i.b(inflate, "LayoutInflater.from(ctx).inflate(xml, null)");
+                Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(ctx).inflate(xml, null)");
                 this.pageViews.add(inflate);
             }
         }
 
         public Object j(ViewGroup container, int index) {
-            i.c(container, "container");
+            Intrinsics.checkParameterIsNotNull(container, "container");
             container.addView(this.pageViews.get(index));
 
             // For non-Chinese locales the English background is set on every page, and page 0 also
@@ -105,25 +105,25 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_guide;
+        return R.layout.activity_guide;
     }
 
     @Override
     protected void initView() {
         super.initView();
-        GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(this, g_2.d(new Integer[]{LayoutRes.connect_guide_1, LayoutRes.connect_guide_2, LayoutRes.connect_guide_3}));
+        GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(this, g_2.d(new Integer[]{R.layout.connect_guide_1, R.layout.connect_guide_2, R.layout.connect_guide_3}));
         ViewPager viewPager = (ViewPager) findViewCached(ViewIds.pager_guide);
-        i.b(viewPager, "pager_guide");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "pager_guide");
         viewPager.setAdapter(guidePagerAdapter);
         int count = this.pageCount;
         for (int i2 = 0; i2 < count; i2++) {
             ImageView imageView = new ImageView(this);
             imageView.setImageResource(ResourceIds.sel_guide_dot);
-            int dimensionPixelSize = getResources().getDimensionPixelSize(DimenRes.dp10);
+            int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dp10);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
             // The first dot starts selected to match page 0; later dots get a 16dp left gap.
             if (i2 > 0) {
-                layoutParams.leftMargin = getResources().getDimensionPixelSize(DimenRes.dp16);
+                layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.dp16);
                 imageView.setSelected(false);
             } else {
                 imageView.setSelected(true);
@@ -144,11 +144,11 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
             public void c(int position) {
                 // 图片位置
                 View childAt = ((LinearLayout) findViewCached(ViewIds.layout_points)).getChildAt(position);
-                i.b(childAt, "layout_points.getChildAt(position)");
+                Intrinsics.checkExpressionValueIsNotNull(childAt, "layout_points.getChildAt(position)");
                 childAt.setSelected(true);
                 View childAt2 = ((LinearLayout) findViewCached(ViewIds.layout_points))
                         .getChildAt(GuideActivity.access$getCurrentPage$p(GuideActivity.this));
-                i.b(childAt2, "layout_points.getChildAt(lastPosition)");
+                Intrinsics.checkExpressionValueIsNotNull(childAt2, "layout_points.getChildAt(lastPosition)");
                 childAt2.setSelected(false);
                 // currentPage is updated last, because the lines above read it as the previous
                 // page.
@@ -157,7 +157,7 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
             }
         });
         View findViewById = (ImageView) findViewCached(ViewIds.btn_close);
-        i.b(findViewById, "btn_close");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "btn_close");
         // Closing uses an 800 ms click guard like the function page buttons.
         findViewById.setOnClickListener(new CloseClickListener(findViewById, 800, this));
     }

@@ -2,14 +2,13 @@ package com.hikvision.cast.user.view.act
 
 import app.cast.model.PrivacyProtocolDialogHelper
 import app.res2.router.AppRouter
-import com.hikvision.basic.utils.SpCacheUtils
-
+import com.hikvision.basic.utils.UserSharedPreferences
 /**
  * Handles the first-run privacy dialog; only agreeing clears the first-start flag.
  */
 class GuideCallback : PrivacyProtocolDialogHelper.AgreementListener {
     override fun onAgree() {
-        SpCacheUtils.putBoolean("_key_first_start", false)
+        UserSharedPreferences.instance.putBoolean("_key_first_start", false)
         AppRouter.navigate("/user/GuideActivity")
     }
 

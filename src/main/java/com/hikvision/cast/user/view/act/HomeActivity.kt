@@ -17,7 +17,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.AppEnvironment
+import app.context.AppEnvironment
 import app.cast.model.ConnectCodeHelper
 import app.cast.model.PrivacyProtocolDialogHelper
 import app.cast.model.ServerDataStore
@@ -30,8 +30,8 @@ import app.config.AppConfig
 import app.dialog.CircleDialog
 import app.dialog.ToastUtils
 import app.log2.Logger
-import app.res.DimenRes
-import app.res.LayoutRes
+
+import com.hikvision.cast.android.R
 import app.res.StringResources
 import app.res.ViewIds
 import app.res2.router.AppRouter
@@ -39,7 +39,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.basic.utils.JsonUtils
 import com.hikvision.basic.utils.NetSettingUtils
 import com.hikvision.basic.utils.ScaleUtils
-import com.hikvision.basic.utils.SpCacheUtils
+import com.hikvision.basic.utils.UserSharedPreferences
 import com.hikvision.basic.widget.dialog.common.CommonDialog
 import com.hikvision.cast.data.event.NativeCastEvent
 import com.hikvision.cast.manager.CastManager
@@ -97,7 +97,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes.activity_home
+        return R.layout.activity_home
     }
 
     override fun initData(bundle: Bundle?) {
@@ -189,7 +189,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
         // On foldables the connect button is narrowed to a fixed 64dp width.
         if (ScaleUtils.isFold(this)) {
             val startLayoutParams = findViewById<Button>(ViewIds.btn_start_connect).layoutParams
-            startLayoutParams.width = resources.getDimension(DimenRes.dp64).toInt()
+            startLayoutParams.width = resources.getDimension(R.dimen.dp64).toInt()
         }
 
         // Each click listener below locks its view for 800 ms to absorb repeated taps.
@@ -212,7 +212,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
 
         // The privacy dialog shows until the user agrees, which sets this flag to false in
         // GuideCallback.
-        if(SpCacheUtils.getBoolean("_key_first_start", true)) {
+        if(UserSharedPreferences.instance.getBoolean("_key_first_start", true)) {
             PrivacyProtocolDialogHelper.showAuthorizationDialog(this, GuideCallback())
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hikvision.cast.manager.CastManager;
 
-import f.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReverseCastClickListener implements View.OnClickListener {
     final FunctionActivity activity;
@@ -22,7 +22,7 @@ public final class ReverseCastClickListener implements View.OnClickListener {
         // Disabling clicks until delayMillis passes stops a double tap from starting reverse cast
         // twice.
         this.view.setClickable(false);
-        i.b(v, "view");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view");
         FunctionActivity.access$cancelToast(this.activity);
         // Unlike fast cast, this jump takes no activity argument.
         CastManager.INSTANCE.jump2ReverseCast();

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.LayoutRes;
+import com.hikvision.cast.android.R;
 import app.res.ViewIds;
 import cast.user.presenter.DiscoveryPresenter;
-import core.shared.common.AppEnvironment;
+import app.context.AppEnvironment;
 import app.log2.Logger;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -29,11 +29,11 @@ import java.util.HashMap;
  * 当前app版本.
  */
 @Route(path = "/user/AppVersionFragment")
-public final class AppVersionFragment extends BaseMvpFragment<Object> implements MvpView {
+public final class AppVersionFragment extends BaseMvpFragment<DiscoveryPresenter> implements MvpView {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.fragment_app_version;
+        return R.layout.fragment_app_version;
     }
 
     /**
@@ -43,7 +43,7 @@ public final class AppVersionFragment extends BaseMvpFragment<Object> implements
     protected void initView() {
         super.initView();
         TextView versionView = (TextView) findCachedView(ViewIds.tv_appVersion);
-        String versionName = AppUtils.VersionUtils.getVersionName(AppEnvironment.AppContextHolder.get());
+        String versionName = AppUtils.INSTANCE.getVersionName(AppEnvironment.getContext());
         versionView.setText(versionName);
 
         setDebugVisible(RTDataManager.INSTANCE.getDebugMode());
@@ -66,7 +66,7 @@ public final class AppVersionFragment extends BaseMvpFragment<Object> implements
         // Opens the about/update screen with the current screen width and height as a two-element
         // array, width first.
         findCachedView(ViewIds.tv_checkUpdate).setOnClickListener(v -> {
-            AboutLauncher.launch(J1(),
+            AboutLauncher.launch(requireActivity(),
                     new int[]{ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()},
                     false);
         });
@@ -87,24 +87,24 @@ public final class AppVersionFragment extends BaseMvpFragment<Object> implements
     }
 
     @Override
-    public Class<DiscoveryPresenter> getPresenterClass() {
+    public Class<DiscoveryPresenter> presenterClass() {
         return DiscoveryPresenter.class;
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearCache();
     }
 
     /**
@@ -114,7 +114,7 @@ public final class AppVersionFragment extends BaseMvpFragment<Object> implements
     private HashMap viewCache;
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

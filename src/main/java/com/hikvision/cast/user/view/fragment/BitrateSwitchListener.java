@@ -10,7 +10,7 @@ final class BitrateSwitchListener implements SwitchButton.SwitchListener {
     public static final BitrateSwitchListener INSTANCE = new BitrateSwitchListener();
 
     @Override
-    public final void onSwitchChanged(boolean checked) {
+    public final void onChanged(boolean checked) {
         RTDataManager.INSTANCE.switchBitrate(checked);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.errors.ConfigValues;
-import app.res.LayoutRes;
+import com.hikvision.cast.android.R;
 import app.res.StringResources;
 import app.res.ViewIds;
 import cast.user.presenter.ConnectPresenter;
@@ -17,7 +17,7 @@ import app.thread.ActivityUtils;
 import app.dialog.ToastUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.hikvision.basic.utils.InputFilterUtils;
+import com.hikvision.basic.utils.InputFilterProvider;
 import com.hikvision.basic.utils.StringUtils;
 import com.hikvision.cast.manager.RTDataManager;
 import com.hikvision.cast.user.event.CastStateEvent;
@@ -34,7 +34,7 @@ import java.util.HashMap;
  * 设备信息.
  */
 @Route(path = "/user/DeviceInfoFragment")
-public final class DeviceInfoFragment extends BaseMvpFragment<Object> implements MvpView {
+public final class DeviceInfoFragment extends BaseMvpFragment<ConnectPresenter> implements MvpView {
 
     /**
      * Placeholder until initView replaces it with the stored device name; used to detect an
@@ -44,7 +44,7 @@ public final class DeviceInfoFragment extends BaseMvpFragment<Object> implements
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.fragment_device_info;
+        return R.layout.fragment_device_info;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DeviceInfoFragment extends BaseMvpFragment<Object> implements
         // Name filter runs before the length cap, so at most 8 characters of filtered text are
         // kept.
         deviceNameView.setFilters(new InputFilter[]{
-                InputFilterUtils.NameFilter.create(),
+                InputFilterProvider.instance.getChineseAlphaNumFilter(),
                 new InputFilter.LengthFilter(8)
         });
 
@@ -108,20 +108,20 @@ public final class DeviceInfoFragment extends BaseMvpFragment<Object> implements
     }
 
     @Override
-    public Class<ConnectPresenter> getPresenterClass() {
+    public Class<ConnectPresenter> presenterClass() {
         return ConnectPresenter.class;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearCache();
     }
 
     private HashMap viewCache;
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

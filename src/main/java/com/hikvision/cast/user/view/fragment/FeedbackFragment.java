@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import core.shared.cast.user.ColorRes;
-import app.res.LayoutRes;
+
+import com.hikvision.cast.android.R;
 import app.res.StringResources;
 import app.res.ViewIds;
 import app.cast.view.FeedbackDoneView;
-import core.shared.cast.user.contract.IFeedbackPresenter;
+import app.cast.view.FeedbackView;
 import cast.user.presenter.FeedbackPresenter;
 import app.thread.ActivityUtils;
 import app.dialog.ToastUtils;
@@ -23,7 +23,7 @@ import com.hikvision.basic.utils.StringUtils;
 import com.hikvision.frame.fragment.BaseMvpFragment;
 import com.hikvision.frame.title.widget.CommonTitleBar;
 
-import f.m.g_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,11 +32,11 @@ import java.util.List;
  * 反馈.
  */
 @Route(path = "/user/FeedbackFragment")
-public final class FeedbackFragment extends BaseMvpFragment<IFeedbackPresenter> implements FeedbackDoneView{
+public final class FeedbackFragment extends BaseMvpFragment<FeedbackView> implements FeedbackDoneView{
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.fragment_feedback;
+        return R.layout.fragment_feedback;
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class FeedbackFragment extends BaseMvpFragment<IFeedbackPresenter> 
 
         CommonTitleBar feedbackBar = (CommonTitleBar) findCachedView(ViewIds.bar_feedback);
         feedbackBar.getRightTextView()
-                .setTextColor(f0().getColorStateList(ColorRes.sel_primary));
+                .setTextColor(requireContext().getColorStateList(R.color.sel_primary));
         // The send button starts disabled; the watcher enables it once every field has text.
         feedbackBar.getRightTextView().setEnabled(false);
         TextView rightView = feedbackBar.getRightTextView();
 
-        List<EditText> editTextList = g_2.d(new EditText[]{
+        List<EditText> editTextList = CollectionsKt.listOf(new EditText[]{
                 (EditText) findCachedView(ViewIds.edt_feedback),
                 (EditText) findCachedView(ViewIds.edt_email)});
 
@@ -123,20 +123,20 @@ public final class FeedbackFragment extends BaseMvpFragment<IFeedbackPresenter> 
     }
 
     @Override
-    public Class<FeedbackPresenter> getPresenterClass() {
+    public Class<FeedbackPresenter> presenterClass() {
         return FeedbackPresenter.class;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearCache();
     }
 
     private HashMap viewCache;
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

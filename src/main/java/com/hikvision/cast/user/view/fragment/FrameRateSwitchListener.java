@@ -10,7 +10,7 @@ final class FrameRateSwitchListener implements SwitchButton.SwitchListener {
     public static final FrameRateSwitchListener INSTANCE = new FrameRateSwitchListener();
 
     @Override
-    public final void onSwitchChanged(boolean checked) {
+    public final void onChanged(boolean checked) {
         RTDataManager.INSTANCE.switchFrameRate(checked);
     }
 }

@@ -10,7 +10,7 @@ final class PacketLossRateSwitchListener implements SwitchButton.SwitchListener 
     public static final PacketLossRateSwitchListener INSTANCE = new PacketLossRateSwitchListener();
 
     @Override
-    public final void onSwitchChanged(boolean checked) {
+    public final void onChanged(boolean checked) {
         RTDataManager.INSTANCE.switchPacketLossRate(checked);
     }
 }

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.LayoutRes;
+import com.hikvision.cast.android.R;
 import app.res.StringResources;
 import app.res.ViewIds;
-import core.shared.cast.user.contract.IServerConfigPresenter;
+import app.cast.view.ServerNameView;
 import app.cast.view.ServerAddressView;
 import cast.user.presenter.ServerConfigPresenter;
 import app.cast.model.ServerAddressProvider;
@@ -34,11 +34,11 @@ import java.util.HashMap;
 import java.util.List;
 
 @Route(path = "/user/ServerConfigFragment")
-public final class ServerConfigFragment extends BaseMvpFragment<IServerConfigPresenter> implements ServerAddressView {
+public final class ServerConfigFragment extends BaseMvpFragment<ServerNameView> implements ServerAddressView {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.fragment_service_config;
+        return R.layout.fragment_service_config;
     }
 
     @Override
@@ -142,20 +142,20 @@ public final class ServerConfigFragment extends BaseMvpFragment<IServerConfigPre
     }
 
     @Override
-    public Class<ServerConfigPresenter> getPresenterClass() {
+    public Class<ServerConfigPresenter> presenterClass() {
         return ServerConfigPresenter.class;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearCache();
     }
 
     private HashMap viewCache;
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

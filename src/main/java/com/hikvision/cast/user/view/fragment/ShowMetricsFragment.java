@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.thread.ActivityUtils;
-import app.res.LayoutRes;
+import com.hikvision.cast.android.R;
 import app.res.ViewIds;
 import cast.user.presenter.CastPresenter;
 
@@ -30,8 +30,8 @@ public final class ShowMetricsFragment extends BaseMvpFragment<CastPresenter> im
      * Layout must contain the title bar and the four switch ids looked up in initViews.
      */
     @Override
-    protected int getLayoutRes() {
-        return LayoutRes.fragment_show_metrics;
+    protected int getLayoutId() {
+        return R.layout.fragment_show_metrics;
     }
 
     /**
@@ -65,7 +65,7 @@ public final class ShowMetricsFragment extends BaseMvpFragment<CastPresenter> im
     }
 
     @Override
-    public Class<CastPresenter> getPresenterClass() {
+    public Class<CastPresenter> presenterClass() {
         return CastPresenter.class;
     }
 
@@ -73,13 +73,13 @@ public final class ShowMetricsFragment extends BaseMvpFragment<CastPresenter> im
     public void onDestroyView() {
         super.onDestroyView();
         // Drops cached views so a recreated view hierarchy is never served the old instances.
-        this._$_clearFindViewByIdCache();
+        this.clearCache();
     }
 
     private HashMap _$_findViewCache;
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();

@@ -10,7 +10,7 @@ final class TimeDelaySwitchListener implements SwitchButton.SwitchListener {
     public static final TimeDelaySwitchListener INSTANCE = new TimeDelaySwitchListener();
 
     @Override
-    public final void onSwitchChanged(boolean checked) {
+    public final void onChanged(boolean checked) {
         RTDataManager.INSTANCE.switchTimeDelay(checked);
     }
 }
