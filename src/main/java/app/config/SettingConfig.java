@@ -42,6 +42,9 @@ public final class SettingConfig extends BaseConfig {
     @FieldLabel("audioRecordSupported")
     private boolean audioRecordSupported;
 
+    @FieldLabel("force_update")
+    private final boolean forceUpdate;
+
     public SettingConfig(Context context) {
         super(context, "setting");
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -60,10 +63,15 @@ public final class SettingConfig extends BaseConfig {
         // Off unless the stored value turns it on, unlike castCodeServerSupported which defaults
         // to true.
         this.audioRecordSupported = getBoolean("audioRecordSupported", false);
+        this.forceUpdate = getBoolean("force_update", false);
     }
 
     public final boolean getAudioRecordSupported() {
         return this.audioRecordSupported;
+    }
+
+    public final boolean getForceUpdate() {
+        return this.forceUpdate;
     }
 
     public final boolean getCastCodeServerSupported() {

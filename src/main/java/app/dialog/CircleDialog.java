@@ -270,7 +270,7 @@ public class CircleDialog {
         // resource id.
         if (textColor == -1)
             textColor = R.color.action_sheet_blue;
-        negButton.setTextColor(androidx.core.content.a.b(context, textColor));
+        negButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, textColor));
         negButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,7 +312,7 @@ public class CircleDialog {
         }
         if (textColor == -1)
             textColor = R.color.action_sheet_blue;
-        posButton.setTextColor(androidx.core.content.a.b(context, textColor));
+        posButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, textColor));
         posButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

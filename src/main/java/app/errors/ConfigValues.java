@@ -1,6 +1,6 @@
 package app.errors;
 
-import com.hikvision.basic.utils.AppIdentifierUtils;
+import com.hikvision.basic.utils.DeviceInfo;
 
 import app.config.AppConfig;
 
@@ -12,7 +12,7 @@ public final class ConfigValues {
 
     public static final ConfigValues INSTANCE = new ConfigValues();
 
-    private static final String appIdentifier = AppIdentifierUtils.Companion.getAppIdentifier();
+    private static final String appIdentifier = DeviceInfo.instance.getDeviceName();
 
     /**
      * Loading this class before AppConfig.Companion.init hits the unset-section failure in

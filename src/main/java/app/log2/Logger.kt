@@ -108,9 +108,9 @@ object Logger {
             it.print(Log.ERROR, tag, msg); return
         }
         applyFormatter(formatter)
-        // The error overloads overwrite the depth computed by applyFormatter with 5, so a
-        // formatter level has no effect on their caller lookup.
-        stackDepth = 5
+        // log is called with all its arguments here (no default-argument frame), so the caller is
+        // one frame nearer than for debug/info/warn.
+        stackDepth = 5 + (formatter?.level ?: 0)
         log(Log.ERROR, tag, msg.toString(), throwable)
     }
 
@@ -120,7 +120,6 @@ object Logger {
             it.print(Log.ERROR, tag, msg); return
         }
         applyFormatter(null)
-        stackDepth = 5
         log(Log.ERROR, tag, msg)
     }
 
@@ -142,7 +141,7 @@ object Logger {
     @JvmStatic
     fun configure(
         enabled: Boolean,
-        logOptions: RecorderConfigHolder
+        logOptions: LogConfig
     ) {
         this.enabled = enabled
         this.defaultTag = logOptions.tagName
@@ -152,7 +151,7 @@ object Logger {
         externalEngine = logOptions.printer
         minLevel = logOptions.limit
         engine = logOptions.filePrinter
-        extraDepth = if (logOptions.enabled) 1 else 0
+        extraDepth = if (logOptions.isEnabled) 1 else 0
         // File output is only set up when both prefix and suffix are given; otherwise any engine
         // from the options is stored but never opened.
         if (logPath != null && logName != null) {
@@ -190,23 +189,19 @@ object Logger {
         msg: String,
         throwable: Throwable? = null
     ) {
-        if (!enabled) {
-            return
-        }
-
         // extraDepth is 1 when the options are enabled, for callers that reach Logger through one
         // more wrapper frame.
         val (realTag, finalMsg, stack) = resolveCaller(stackDepth + extraDepth, tag, msg)
 
-        // minLevel gates only the engine; LogWriter below still receives every level from VERBOSE
-        // to ASSERT.
+        // minLevel gates only the file engine; enabled gates only the console (Logger2), which
+        // receives every level from VERBOSE to ASSERT.
         if (level >= minLevel) {
             engine?.print(level, realTag, stack + finalMsg)
         }
 
         when (level) {
             Log.VERBOSE, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR, Log.ASSERT -> {
-                LogWriter.write(
+                if (enabled) Logger2.INSTANCE.log(
                     level,
                     realTag,
                     stack + finalMsg,
@@ -230,9 +225,12 @@ object Logger {
         tag: String?,
         msg: String?
     ): Array<String> {
-        // The frame index counts from the top of Thread.stackTrace, so every wrapper added between
-        // the public method and here shifts the caller by one and stackDepth must follow.
-        val stackTrace = Thread.currentThread().stackTrace[depth]
+        // The frame index counts from the top of Thread.stackTrace as on ART, where this function is
+        // frame 2 (below VMStack.getThreadStackTrace and Thread.getStackTrace; a JVM has no VMStack
+        // frame), so every wrapper added between the public method and here shifts the caller by
+        // one and stackDepth must follow.
+        val trace = Thread.currentThread().stackTrace
+        val stackTrace = trace[depth - 2 + trace.indexOfFirst { it.methodName == "resolveCaller" }]
         val fileName = stackTrace.fileName
         var className = stackTrace.className
 

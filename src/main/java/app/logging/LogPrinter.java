@@ -3,7 +3,7 @@ package app.logging;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import app.util.a;
+import app.util.Optional;
 
 @SuppressLint("MissingPermission")
 public final class LogPrinter {
@@ -19,7 +19,7 @@ public final class LogPrinter {
     public static void log(String msg) {
         if (enabled) {
             // Without a registered callback, messages go straight to logcat.
-            ((LogCallback) a.c(callback).d((LogCallback) (priority, tag, msg1) -> {
+            ((LogCallback) Optional.of(callback).orElse((LogCallback) (priority, tag, msg1) -> {
                 // The fallback ignores the tag it is given and always uses TAG.
                 Log.println(priority, TAG, msg1);
             })).print(2, TAG, msg);

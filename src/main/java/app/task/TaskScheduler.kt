@@ -44,4 +44,7 @@ object TaskScheduler {
         pingTask.setHost(host)
         addTask(pingTask)
     }
+
+    @JvmStatic
+    fun unwatch() = removeTask(pingTask)
 }

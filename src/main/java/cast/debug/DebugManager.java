@@ -64,35 +64,35 @@ public final class DebugManager {
         config.setEnabled(false);
         config.setTagName("Cast.J.Global");
         config.setLimit(writeLevel);
-        base.log.file.Logger.configure(print, config);
+        app.log2.Logger.configure(print, config);
 
         android.util.Log.d("Cast.J.Debug", "Log输出日志 = " + logDir + " [print:" + print + "] / [writeLevel: " + writeLevel + "]");
 
         //Logger的输出转交给文件日志
-        Logger.INSTANCE.setPrinter(new Logger.LogPrinter() {
+        Logger.instance.setPrinter(new Logger.LogPrinter() {
             @Override
             public void error(String tag, String msg) {
-                base.log.file.Logger.error(tag, msg, new LogFormatter(2), null, 8, null);
+                app.log2.Logger.error(tag, msg, new LogFormatter(2), null);
             }
 
             @Override
             public void warn(String tag, String msg) {
-                base.log.file.Logger.warn(tag, msg, new LogFormatter(2));
+                app.log2.Logger.warn(tag, msg, new LogFormatter(2));
             }
 
             @Override
             public void info(String tag, String msg) {
-                base.log.file.Logger.info(tag, msg, new LogFormatter(2));
+                app.log2.Logger.info(tag, msg, new LogFormatter(2));
             }
 
             @Override
             public void verbose(String tag, String msg) {
-                base.log.file.Logger.verbose(tag, msg, new LogFormatter(2));
+                app.log2.Logger.verbose(tag, msg, new LogFormatter(2));
             }
 
             @Override
             public void debug(String tag, String msg) {
-                base.log.file.Logger.debug(tag, msg, new LogFormatter(2));
+                app.log2.Logger.debug(tag, msg, new LogFormatter(2));
             }
         });
         android.util.Log.d("Cast.J.Debug", "使用Log4a打印到文件");
@@ -146,7 +146,7 @@ public final class DebugManager {
         // Only -1 counts as expired; any other result, including other negative values, is treated
         // as valid.
         if (-1 == result) {
-            base.log.file.Logger.debug("Cast.J.User", "登录信息失效，请重新登录: " + result);
+            app.log2.Logger.debug("Cast.J.User", "登录信息失效，请重新登录: " + result);
             ToastUtils.showToast(StringIds.login_info_invalid);
             expire.invoke(result);
         } else {

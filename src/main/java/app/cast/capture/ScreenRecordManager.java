@@ -13,7 +13,7 @@ import app.cast.config.RecordConfigOptimizer;
 import app.cast.config.StreamRateMonitor;
 import app.task.TaskScheduler;
 
-import com.hikvision.basic.utils.FileUtils;
+import com.hikvision.basic.utils.FileIOUtils;
 
 import com.hikvision.cast.data.event.PrintScreenEvent;
 import com.hikvision.cast.jni.PrintScreenJni;
@@ -23,7 +23,7 @@ import com.hikvision.recorder.CaptureStrategyManager;
 import com.hikvision.recorder.ICaptureStrategy;
 import com.hikvision.recorder.ScreenCaptureHolder;
 import com.hikvision.recorder.config.CastParams;
-import com.hikvision.recorder.config.VideoParams;
+import com.hikvision.recorder.config.VideoEncodeConfig;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.File;
@@ -121,14 +121,14 @@ public final class ScreenRecordManager {
                 // This read moves the buffer position forward, so it has to follow the send above,
                 // which sees the buffer untouched.
                 byteBuffer.get(bytes, 0, bufferSize);
-                FileUtils.writeBytes(ScreenRecordManager.getVideoPath(ScreenRecordManager.INSTANCE), bytes, true);
+                FileIOUtils.writeBytesToPath(ScreenRecordManager.getVideoPath(ScreenRecordManager.INSTANCE), bytes, true);
                 byteBuffer.clear();
             }
             if (ScreenRecordManager.isSaveAudio(ScreenRecordManager.INSTANCE) && type >= 20001) {
                 Logger.debug("Cast.J.MicRecorder", "记录音频aac数据: " + bufferSize + " -> " + byteBuffer);
                 byte[] bytes = new byte[bufferSize];
                 byteBuffer.get(bytes, 0, bufferSize);
-                FileUtils.writeBytes(ScreenRecordManager.getAudioPath(ScreenRecordManager.INSTANCE), bytes, true);
+                FileIOUtils.writeBytesToPath(ScreenRecordManager.getAudioPath(ScreenRecordManager.INSTANCE), bytes, true);
                 byteBuffer.clear();
             }
             // Counts every buffer, audio included. Nothing is counted when no monitor is running.
@@ -155,12 +155,12 @@ public final class ScreenRecordManager {
         return saveVideo;
     }
 
-    public final void showNotification(Intent notifyIntent, int statusBarHeight, String notifyText) {
+    public static void showNotification(Intent notifyIntent, int statusBarHeight, String notifyText) {
         // Stored for the capture service to read when it shows its notification.
         ScreenCaptureHolder.setCurrent(new ScreenCaptureHolder.ProjectionData(notifyIntent, statusBarHeight, notifyText));
     }
 
-    public final void startRecording(AppCompatActivity act, CastParams config, int recorderType) {
+    public static void startRecording(AppCompatActivity act, CastParams config, int recorderType) {
         Logger.debug("Cast.J.FastCast", "收到屏幕录制参数: " + config);
         // The config is raised to the floor values before capture starts, and
         // CaptureStrategyManager receives that changed object.
@@ -169,38 +169,38 @@ public final class ScreenRecordManager {
         CaptureStrategyManager.start(act, config, recorderType, permissionCallback, recorderListener, dataReceiver);
     }
 
-    public final void stopRecording() {
+    public static void stopRecording() {
         CaptureStrategyManager.stop();
     }
 
-    public final void restartRecording(CastParams config) {
-        VideoParams widthParams = config.getVideoParams();
-        VideoParams heightParams = config.getVideoParams();
+    public static void restartRecording(CastParams config) {
+        VideoEncodeConfig widthParams = config.getVideoConfig();
+        VideoEncodeConfig heightParams = config.getVideoConfig();
         // Only the size is logged here, and it shows null when video params are absent.
         Logger.debug("Cast.J.FastCast", "收到屏幕录制参数(restart): " + (widthParams != null ? widthParams.getWidth() : null) + ", " + (heightParams != null ? heightParams.getHeight() : null));
         // The same clamp runs on restart, so a restart never goes below the start floors.
         RecordConfigOptimizer.INSTANCE.applyConfig(true, config);
-        VideoParams optimizedWidthParams = config.getVideoParams();
-        VideoParams optimizedHeightParams = config.getVideoParams();
+        VideoEncodeConfig optimizedWidthParams = config.getVideoConfig();
+        VideoEncodeConfig optimizedHeightParams = config.getVideoConfig();
         Logger.debug("Cast.J.FastCast", "优化后的录制参数(restart): " + (optimizedWidthParams != null ? optimizedWidthParams.getWidth() : null) + ", " + (optimizedHeightParams != null ? optimizedHeightParams.getHeight() : null));
         CaptureStrategyManager.restart(config);
     }
 
-    public final void setBitrate(int bitrate) {
+    public static void setBitrate(int bitrate) {
         Logger.debug("Cast.J.Pref", "[录制]改变码率：" + bitrate);
         CaptureStrategyManager.setBitrate(bitrate);
     }
 
-    public final void setFrameRate(int frameRate) {
+    public static void setFrameRate(int frameRate) {
         Logger.debug("Cast.J.Pref", "[录制]改变帧率：" + frameRate);
         CaptureStrategyManager.setFrameRate(frameRate);
     }
 
-    public final boolean isRecording() {
+    public static boolean isRecording() {
         return CaptureStrategyManager.isRecording();
     }
 
-    public final void releaseRecorder() {
+    public static void releaseRecorder() {
         CaptureStrategyManager.release();
     }
 

@@ -6,7 +6,7 @@ import app.log2.Logger;
 import com.hikvision.basic.utils.ScreenUtils;
 import com.hikvision.cast.manager.RTDataManager;
 import com.hikvision.recorder.config.CastParams;
-import com.hikvision.recorder.config.VideoParams;
+import com.hikvision.recorder.config.VideoEncodeConfig;
 
 public final class RecordConfigOptimizer {
     public static final RecordConfigOptimizer INSTANCE = new RecordConfigOptimizer();
@@ -15,34 +15,34 @@ public final class RecordConfigOptimizer {
     }
 
     private final CastParams optimizeRecordParams(CastParams config) {
-        boolean optimizeEnabled = AppConfig.Companion.getInstance().getFuncConfig().isCastOptimizeEnabled();
+        boolean optimizeEnabled = AppConfig.Companion.getInstance().getFuncConfig().getPrefSwitch();
         Logger.debug("Cast.J.FastCast", "投屏录制参数优化设置, 优化开关: " + optimizeEnabled + ", 录制优化: " + RTDataManager.INSTANCE.getRecordPref());
         // Nothing changes unless both the app switch and the record preference are on; otherwise
         // the config is returned untouched.
         if (optimizeEnabled && RTDataManager.INSTANCE.getRecordPref()) {
-            VideoParams videoParams = config.getVideoParams();
+            VideoEncodeConfig videoParams = config.getVideoConfig();
             // A missing field falls back to a default (20 fps, 1000000 bps, interval 1000,
             // 1920x1080). Those defaults are written back too, but only when video params exist.
             Integer frameRate = videoParams != null ? videoParams.getFrameRate() : null;
             if (frameRate == null) {
                 frameRate = 20;
             }
-            VideoParams videoParams2 = config.getVideoParams();
-            Integer bitRate = videoParams2 != null ? videoParams2.getBitRate() : null;
+            VideoEncodeConfig videoParams2 = config.getVideoConfig();
+            Integer bitRate = videoParams2 != null ? videoParams2.getBitrate() : null;
             if (bitRate == null) {
                 bitRate = 1000000;
             }
-            VideoParams videoParams3 = config.getVideoParams();
-            Integer interval = videoParams3 != null ? videoParams3.getInterval() : null;
+            VideoEncodeConfig videoParams3 = config.getVideoConfig();
+            Integer interval = videoParams3 != null ? videoParams3.getGop() : null;
             if (interval == null) {
                 interval = 1000;
             }
-            VideoParams videoParams4 = config.getVideoParams();
+            VideoEncodeConfig videoParams4 = config.getVideoConfig();
             Integer width = videoParams4 != null ? videoParams4.getWidth() : null;
             if (width == null) {
                 width = 1920;
             }
-            VideoParams videoParams5 = config.getVideoParams();
+            VideoEncodeConfig videoParams5 = config.getVideoConfig();
             Integer height = videoParams5 != null ? videoParams5.getHeight() : null;
             if (height == null) {
                 height = 1080;
@@ -73,7 +73,7 @@ public final class RecordConfigOptimizer {
                 Logger.error("Cast.J.Error", "太太太太太太太太太烂的机子优化策略都没必要了...");
             }
             double screenHeight = ScreenUtils.getScreenHeight();
-            VideoParams scaleParams = config.getVideoParams();
+            VideoEncodeConfig scaleParams = config.getVideoConfig();
             Integer configHeight = scaleParams != null ? scaleParams.getHeight() : null;
             // The scale is the whole number of times the configured height fits in the screen
             // height, with 1080 if no height is set. A 720 screen with a 1080 config gives
@@ -85,13 +85,13 @@ public final class RecordConfigOptimizer {
                 width = (int) (width * floor);
                 height = (int) (height * floor);
             }
-            VideoParams videoParams6 = config.getVideoParams();
+            VideoEncodeConfig videoParams6 = config.getVideoConfig();
             if (videoParams6 != null) {
                 videoParams6.setWidth(width);
                 videoParams6.setHeight(height);
                 videoParams6.setFrameRate(frameRate);
-                videoParams6.setBitRate(bitRate);
-                videoParams6.setInterval(interval);
+                videoParams6.setBitrate(bitRate);
+                videoParams6.setGop(interval);
             }
         }
         return config;
@@ -102,22 +102,22 @@ public final class RecordConfigOptimizer {
      * become 20, 4194304 and 200. Width and height are not touched.
      */
     private final CastParams clampRecordParams(CastParams config) {
-        VideoParams videoParams = config.getVideoParams();
+        VideoEncodeConfig videoParams = config.getVideoConfig();
         Integer frameRate = videoParams != null ? videoParams.getFrameRate() : null;
         if (frameRate == null) {
             frameRate = 20;
         }
-        VideoParams videoParams2 = config.getVideoParams();
-        Integer bitRate = videoParams2 != null ? videoParams2.getBitRate() : null;
+        VideoEncodeConfig videoParams2 = config.getVideoConfig();
+        Integer bitRate = videoParams2 != null ? videoParams2.getBitrate() : null;
         if (bitRate == null) {
             bitRate = 1000000;
         }
-        VideoParams videoParams3 = config.getVideoParams();
-        Integer interval = videoParams3 != null ? videoParams3.getInterval() : null;
+        VideoEncodeConfig videoParams3 = config.getVideoConfig();
+        Integer interval = videoParams3 != null ? videoParams3.getGop() : null;
         if (interval == null) {
             interval = 1000;
         }
-        VideoParams videoParams4 = config.getVideoParams();
+        VideoEncodeConfig videoParams4 = config.getVideoConfig();
         // Missing values first take the defaults 20 / 1000000 / 1000. A missing bitrate therefore
         // ends up at 4194304.
         if (frameRate < 20) {
@@ -131,8 +131,8 @@ public final class RecordConfigOptimizer {
         }
         if (videoParams4 != null) {
             videoParams4.setFrameRate(frameRate);
-            videoParams4.setBitRate(bitRate);
-            videoParams4.setInterval(interval);
+            videoParams4.setBitrate(bitRate);
+            videoParams4.setGop(interval);
         }
         return config;
     }

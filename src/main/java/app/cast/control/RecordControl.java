@@ -13,6 +13,10 @@ public interface RecordControl extends Presenter {
 
     void release();
 
+    default void finishCast(boolean toHome) {
+        stopRequestCast(toHome, 0);
+    }
+
     public static final class DefaultImpls {
         // Bit 1 of the mask means the delay was left out and falls back to 0.
         public static void stopRequestCast(RecordControl recordControl, boolean requestVideo, long delayTimeMs, int mask, Object marker) {

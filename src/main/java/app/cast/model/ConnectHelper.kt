@@ -52,7 +52,7 @@ object ConnectHelper {
             Logger.info(TAG, "[设备连接] <<  $code $target")
             // A null result code counts as a failure and is mapped through -1.
             if (code == null || code != 0) {
-                val message = ErrorMessages.getErrorMessage(code ?: -1)
+                val message = ErrorMessages.INSTANCE.getErrorMessage(code ?: -1)
                 Logger.error(TAG, "[设备连接] 失败: $target -> $message $code")
                 advanceChain(connectChain, chainIndex, onSuccess, onError, message, onProgress, onAllFinished)
             } else {

@@ -17,9 +17,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.context.AppEnvironment
 import app.cast.R
-import app.thread.launchTimedDefault
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.github.barteksc.pdfviewer.PDFView
-import com.hikvision.basic.utils.LanguageUtils
+import com.hikvision.basic.utils.ChinaLocaleChecker
 
 /**
  * 隐私协议相关界面或对话框构造辅助类
@@ -116,7 +117,7 @@ internal object PrivacyProtocolDialogHelper {
         // The link range is a fixed character range in privacy_message. If the string resource
         // text changes, these offsets must be updated to match. If the text is shorter than the
         // end index, setSpan throws.
-        if (LanguageUtils.isChinese(this)) {
+        if (ChinaLocaleChecker.instance.isChinaLocale(this)) {
             // Covers indices 248 to 255, which is 8 characters. The end index is exclusive.
             ss.setSpan(licenseSpan, 248, 256, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
@@ -133,11 +134,11 @@ internal object PrivacyProtocolDialogHelper {
      * @param context 上下文信息。
      */
     private fun openSoftwareLicense(context: Context) {
-        launchTimedDefault {
+        MainScope().launch {
             val dialogBuilder = AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog)
             dialogBuilder.setTitle(AppEnvironment.get().getString(R.string.softwareLicense))
 
-            val isChinese = LanguageUtils.isChinese(context)
+            val isChinese = ChinaLocaleChecker.instance.isChinaLocale(context)
 
             val view = LayoutInflater.from(context).inflate(R.layout.layout_software_license, null, false)
 
@@ -158,10 +159,10 @@ internal object PrivacyProtocolDialogHelper {
             val path = if (isChinese) "softwareLicense.pdf" else "Software_License_Agreement_english.pdf"
 
             val configurator = pdfView.fromAsset(path)
-            configurator.a(0)
-            configurator.b(true)
+            configurator.defaultPage(0)
+            configurator.enableSwipe(true)
             configurator.load()
-            pdfView.Q(1.75F)
+            pdfView.zoomTo(1.75F)
 
             dialogBuilder.setView(view)
             dialogBuilder.setPositiveButton(AppEnvironment.get().getString(R.string.close), LicenseDismissListener)
@@ -175,7 +176,7 @@ internal object PrivacyProtocolDialogHelper {
      * @param listener 隐私协议同意操作的监听函数。
      */
     fun showAuthorizationDialog(context: Context, listener: AgreementListener?) {
-        launchTimedDefault {
+        MainScope().launch {
             val dialogBuilder = AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog)
             dialogBuilder.setTitle(AppEnvironment.get().getString(R.string.privacy_protocol))
             val svPrivacyProtocol = createView(context)
@@ -195,7 +196,7 @@ internal object PrivacyProtocolDialogHelper {
      * 显示隐私协议内容对话框。
      */
     fun showDisplayDialog(context: Context) {
-        launchTimedDefault {
+        MainScope().launch {
             val dialogBuilder = AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog)
             dialogBuilder.setTitle(AppEnvironment.get().getString(R.string.privacy_protocol))
             val svPrivacyProtocol = createView(context)

@@ -26,18 +26,18 @@ class ReverseCastPresenter : BasePresenter<ShareListener>(), ShareController {
         }, {
             Logger.debug(TAG, "[发起共享] << $it")
             when (it) {
-                2 -> view().onPauseShare()
-                0 -> view().onStopShare()
+                2 -> view.onPauseShare()
+                0 -> view.onStopShare()
                 // 使用默认超时结束共享并回到首页
-                -1 -> stopRequestShare(true)
+                -1 -> stopRequestShare(true, 0)
             }
         }, {
             // Both a failure and a timeout reset the view to its start-share state.
             Logger.error(TAG, "[发起共享] 异常: $it")
-            view().onStartShare()
+            view.onStartShare()
         }, {
             Logger.warn(TAG, "[发起共享] 超时")
-            view().onStartShare()
+            view.onStartShare()
         }, {
             Logger.debug(TAG, "[发起共享] -> 完成")
         }
@@ -62,13 +62,13 @@ class ReverseCastPresenter : BasePresenter<ShareListener>(), ShareController {
             // failed or timed out.
             if (jumpRoot) {
                 Logger.debug(TAG, "[结束共享] to首页")
-                LiveEventBus.get("user_event").post(UserStateEvent("cast_user_logout"));
+                LiveEventBus.get<UserStateEvent>("user_event").post(UserStateEvent("cast_user_logout"));
             } else {
                 Logger.debug(TAG, "[结束共享] to二级页")
                 AppRouter.navigate("/user/FunctionActivity")
             }
             // Called after navigation on every path, including the logout event.
-            view().onResumeShare()
+            view.onResumeShare()
         })
 
     }

@@ -21,5 +21,5 @@ public interface CastControlView extends MvpView {
 
     void onCastStarted();
 
-    void onSizeChanged();
+    void dismissDialog2();
 }

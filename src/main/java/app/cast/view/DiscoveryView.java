@@ -3,8 +3,12 @@ package app.cast.view;
 import com.hikvision.frame.contract.MvpView;
 
 /**
- * View that redraws the list of discovered servers on request.
+ * View of the function screen: stops and restarts the search for servers, and leaves on refresh.
  */
 public interface DiscoveryView extends MvpView {
     void refresh();
+
+    void startSearch();
+
+    void stopSearch();
 }

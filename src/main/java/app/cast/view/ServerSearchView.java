@@ -3,10 +3,10 @@ package app.cast.view;
 import com.hikvision.frame.contract.Presenter;
 
 /**
- * Presenter contract for starting and stopping the search for servers.
+ * Presenter contract of the function screen: the receiver's service type, and logout.
  */
 public interface ServerSearchView extends Presenter {
-    void startSearch();
+    void getServiceType();
 
-    void stopSearch();
+    void logout();
 }

@@ -10,7 +10,7 @@ public interface ShareController extends Presenter {
      */
     void stopRequestShare(boolean byLocal, long delay);
 
-    void release();
+    void requestShare();
 
     /**
      * Default-argument helper for {@link #stopRequestShare(boolean, long)}.

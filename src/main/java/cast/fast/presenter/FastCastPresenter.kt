@@ -19,7 +19,7 @@ private const val TAG = "Cast.J.FastCast"
 
 class FastCastPresenter: BasePresenter<RecordStateListener>(), RecordControl {
 
-    override fun recycleRecord() {
+    override fun release() {
         launchTimedIo {
         }
     }
@@ -47,7 +47,7 @@ class FastCastPresenter: BasePresenter<RecordStateListener>(), RecordControl {
         finally = {
             launchTimedDefault {
                 // This hides loading however the native call ended: success, error or timeout.
-                view.hideLoading()
+                view.dismissLoading()
             }
             Logger.debug("Cast.J.ReverseCast", "[结束投屏] 停止延时: $delayMs")
             delayWorkDefault(
@@ -66,7 +66,7 @@ class FastCastPresenter: BasePresenter<RecordStateListener>(), RecordControl {
     }
 
 
-    override fun requestCast() {
+    override fun startRequestCast() {
         view.showLoading()
         launchJni({
             Logger.debug(TAG,"[发起投屏] >>")
@@ -79,23 +79,23 @@ class FastCastPresenter: BasePresenter<RecordStateListener>(), RecordControl {
             Logger.debug(TAG, "[发起投屏] << $code")
             when (code) {
                 -1 -> {
-                    stopRequestCast(true)
+                    stopRequestCast(true, 0)
                 }
                 // Code 2 reports a stop instead. Any other code keeps loading shown until later
                 // view callbacks.
                 2 -> {
-                    view.hideLoading()
+                    view.dismissLoading()
                     view.onRecordStop()
                 }
             }
         },
         error = {
-            view.hideLoading()
+            view.dismissLoading()
             Logger.debug(TAG, "[发起投屏] 异常:$it")
             view.onRecordCancel()
         },
         timeout = {
-            view.hideLoading()
+            view.dismissLoading()
             Logger.debug(TAG, "[发起投屏] 超时")
             view.onRecordCancel()
         },
@@ -109,13 +109,13 @@ class FastCastPresenter: BasePresenter<RecordStateListener>(), RecordControl {
     }
 
     private fun endCastAndNavigate(toHome: Boolean) {
-        view.hideLoading()
+        view.dismissLoading()
         ScreenRecordManager.stopRecording()
         // true posts a logout event on the "user_event" bus; false opens the function page
         // directly.
         if (toHome) {
             Logger.debug(TAG, "[结束投屏] to首页")
-            LiveEventBus.get("user_event").post(UserStateEvent("cast_user_logout"))
+            LiveEventBus.get<UserStateEvent>("user_event").post(UserStateEvent("cast_user_logout"))
         } else {
             Logger.debug(TAG, "[结束投屏] to二级页")
             AppRouter.navigate("/user/FunctionActivity")

@@ -40,9 +40,9 @@ public class PrefMonitorAspect {
      * monitoring is then stopped if its config switch is on.
      */
     public void aroundPrefCall(ProceedingJoinPoint joinPoint) {
-        String tag = joinPoint.a().a();
+        String tag = joinPoint.getSignature().getName();
         try {
-            joinPoint.b();
+            joinPoint.proceed();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -57,9 +57,9 @@ public class PrefMonitorAspect {
      * checks the runtime switch.
      */
     public void aroundPrefToggle(ProceedingJoinPoint joinPoint) {
-        String tag = joinPoint.a().a();
+        String tag = joinPoint.getSignature().getName();
         try {
-            joinPoint.b();
+            joinPoint.proceed();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

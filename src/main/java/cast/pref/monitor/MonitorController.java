@@ -13,6 +13,7 @@ import watcher.WatchManager;
 import watcher.anr.AnrInfo;
 import watcher.anr.AnrWatcher;
 import app.device.MemoryMonitor;
+import com.hikvision.cast.monitor.FloatWindowManager;
 
 public final class MonitorController {
     /**
@@ -23,12 +24,13 @@ public final class MonitorController {
 
     public static final MonitorController INSTANCE = new MonitorController();
 
-    private static final MemoryMonitor.Listener memoryListener = new MemoryMonitor.Listener() {
+    private static final MemoryMonitor.MemoryListener memoryListener = new MemoryMonitor.MemoryListener() {
         @Override
         public void onMemoryChange(boolean isLowMemory, long availableMem, long availableStorage) {
             String msg = "内存监控:lowWaring[" + isLowMemory + "], availRam[" + availableMem
                     + "], availRom[" + availableStorage + "]";
             Logger.debug("Cast.J.WatchMemory", msg);
+            FloatWindowManager.INSTANCE.updateFloatInfo(msg);
         }
     };
 

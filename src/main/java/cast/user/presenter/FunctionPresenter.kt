@@ -22,11 +22,11 @@ class FunctionPresenter : BasePresenter<DiscoveryView>(), ServerSearchView {
             Logger.info("Cast.J.User", "[服务端类型] >>")
             // Resets the type to -1 before asking, so that after an error or timeout it stays -1
             // rather than keeping the old server's value.
-            CastManager.setServiceType(-1)
+            CastManager.serviceType = -1
             CastManager.requestServiceType()
         }, {
             Logger.info("Cast.J.User", "[服务端类型] << $it")
-            CastManager.setServiceType(it)
+            CastManager.serviceType = it
         }, { errMsg ->
             Logger.warn("Cast.J.User", "[服务端类型] 异常:$errMsg")
         }, {

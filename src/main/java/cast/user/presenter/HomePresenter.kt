@@ -5,7 +5,7 @@ import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import app.context.AppEnvironment
-import app.cast.model.CastRepository
+import app.cast.model.ConnectHelper
 import app.cast.view.CastConnectView
 import app.cast.view.CastControlView
 import app.errors.ConfigValues
@@ -40,22 +40,22 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
         if (!StringUtils.isEmpty(content)) {
             Logger.debug("Cast.J.Network", "扫码结果: $content")
             try {
-                val qrApData = CastRepository.parseQr(content)
+                val qrApData = ConnectHelper.parseQrApData(content)
                 // A port of 0 or a null ipList counts as an unusable code and falls through to the
                 // "connect info" message rather than attempting a connection.
-                if (qrApData != null && qrApData.ipList != null && qrApData.port != 0) {
+                if (qrApData != null && qrApData.ipList != null && qrApData.port.toInt() != 0) {
                     Logger.debug("Cast.J.Network", "通过扫码连接")
                     val data = ConnectData.ipMode(qrApData.ipList ?: "", qrApData.port.toString())
                     connectTo(data, true)
                 } else {
-                    view.showCode(view.ctx().getString(StringResources.connect_info_nonnull))
+                    view.showCode(view.viewContext.getString(StringResources.connect_info_nonnull))
                 }
             } catch (e: Exception) {
                 Logger.error("Cast.J.QR", "qr exception: $e")
-                view.showCode(view.ctx().getString(StringResources.connect_info_error))
+                view.showCode(view.viewContext.getString(StringResources.connect_info_error))
             }
         } else {
-            view.showCode(view.ctx().getString(StringResources.scan_result_nonnull))
+            view.showCode(view.viewContext.getString(StringResources.scan_result_nonnull))
         }
     }
 
@@ -100,8 +100,8 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
             val resolved: String = readNdefText(record)
             Logger.debug("Cast.J.Network", "NFC解析得到文本: $resolved")
             if (resolved.isNotEmpty()) {
-                val nfcData = CastRepository.parseNfc(resolved)
-                if (nfcData != null && nfcData.ipList != null && nfcData.port != 0) {
+                val nfcData = ConnectHelper.parseNfcData(resolved)
+                if (nfcData != null && nfcData.ipList != null && nfcData.port.toInt() != 0) {
                     Logger.debug("Cast.J.Network", "通过NFC连接")
                     val data: ConnectData =
                         ConnectData.ipMode(
@@ -110,10 +110,10 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
                         )
                     connectTo(data, true)
                 } else {
-                    view.showCode(view.ctx().getString(StringResources.connect_info_nonnull))
+                    view.showCode(view.viewContext.getString(StringResources.connect_info_nonnull))
                 }
             } else {
-                view.showCode(view.ctx().getString(StringResources.connect_info_nonnull))
+                view.showCode(view.viewContext.getString(StringResources.connect_info_nonnull))
             }
         }
     }
@@ -205,17 +205,17 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
     }
 
     private fun connectTo(data: ConnectData, isStartCast: Boolean) {
-        val status = NetStateUtils.getNetType(view.ctx())
+        val status = NetStateUtils.getNetType(view.viewContext)
         Logger.debug("Cast.J.Network", "network type = $status")
         // Checked before any connect call so no targets are built while offline.
         if (status === NetWorkState.NONE) {
-            view.showCode(view.ctx().getString(StringResources.network_unavailable_error))
+            view.showCode(view.viewContext.getString(StringResources.network_unavailable_error))
             return
         }
         // A 4-digit code in connect type 1 needs the code server; the stored switch overrides the
         // configured default.
         if (1 == data.connectType && data.connectCode.length == 4) {
-            if (!UserSharedPreferences.instance.getBoolean("_key_code_server_switch", ConfigValues.isEnableCodeServer())) {
+            if (!UserSharedPreferences.instance.getBoolean("_key_code_server_switch", ConfigValues.INSTANCE.isEnableCodeServer)) {
                 view.showMessage(
                     AppEnvironment.getString(StringResources.http_error_code_server_str)
                 )
@@ -224,8 +224,8 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
         }
         // The version check runs only from the success callback, so it never starts without a live
         // connection.
-        val targets = CastRepository.getConnectTargets(data)
-        CastRepository.connectAll(
+        val targets = ConnectHelper.buildConnectChain(data)
+        ConnectHelper.connect(
             targets,
             {
                 Logger.info(TAG, "[连接服务端] 连接成功")
@@ -263,7 +263,7 @@ class HomePresenter : BasePresenter<CastControlView>(), CastConnectView {
                 } else if (code == 40011) {
                     view.showIdle()
                 } else {
-                    view.showCode(ErrorMessages.getErrorMessage(code))
+                    view.showCode(ErrorMessages.INSTANCE.getErrorMessage(code))
                 }
             }, { msg ->
                 Logger.error("Cast.J.User", "[版本校验] 失败: $msg")

@@ -85,7 +85,7 @@ public class ScreenRecorderCapture extends AbstractCaptureStrategy {
                             }
                         }
 
-                        receiveBufferHandler.receiveBuffer(10001, data, buffer.size);
+                        receiveBufferHandler.receiveBuffer(isVideo ? 10001 : 20001, data, buffer.size);
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class ScreenRecorderCapture extends AbstractCaptureStrategy {
      * GOP size over frame rate: a GOP of 60 at 25 fps gives 2.4, so 3.
      */
     private EncoderConfig createEncoderConfig(CastParams config) {
-        int keyFrameInterval = (int) Math.ceil(config.getVideoConfig().getGopSize() / (double) config.getVideoConfig().getFrameRate());
+        int keyFrameInterval = (int) Math.ceil(config.getVideoConfig().getGop() / (double) config.getVideoConfig().getFrameRate());
 
         return new EncoderConfig(config.getVideoConfig().getWidth(), config.getVideoConfig().getHeight(),
                 config.getVideoConfig().getBitrate(), config.getVideoConfig().getFrameRate(),
@@ -221,11 +221,11 @@ public class ScreenRecorderCapture extends AbstractCaptureStrategy {
         Logger.debug("Cast.J.Recorder", "录制参数:" + config.toString() + ", 录制路径是:" + saveFile);
 
         // Audio is encoded as AAC only when enabled; a null config means video only.
-        AudioEncoderConfig audioEncoderConfig = !config.isAudioEnabled() ? null :
+        AudioEncoderConfig audioEncoderConfig = !config.isEnabled() ? null :
                 new AudioEncoderConfig(
                         config.getAudioConfig().getCodecName(),
                         MediaFormat.MIMETYPE_AUDIO_AAC,
-                        config.getAudioConfig().getBitrate(),
+                        config.getAudioConfig().getBitRate(),
                         config.getAudioConfig().getSampleRate(),
                         config.getAudioConfig().getChannelCount(),
                         config.getAudioConfig().getProfile());

@@ -15,7 +15,7 @@ import com.hikvision.cast.android.R;
 import app.res.ViewIds;
 import app.log2.Logger;
 
-import com.hikvision.basic.utils.DeviceUtils;
+import com.hikvision.basic.utils.PadUtils;
 import com.hikvision.cast.user.bean.DiscoveryServerData;
 import com.hikvision.cast.user.bean.DisplayServerData;
 import com.hikvision.cast.user.event.IPLinkEvent;
@@ -77,7 +77,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((ServerViewHolder)holder).getNameView().setText(data.getData().getDeviceName());
                 ((ServerViewHolder)holder).getIpView().setText(data.getData().getIp() + ":" + (int) data.getData().getPort());
                 // Tablets get a wider connect button, taken from the dp64 dimension.
-                if(DeviceUtils.INSTANCE.isTablet(this.context)) {
+                if(PadUtils.INSTANCE.isPad(this.context)) {
                     ((ServerViewHolder)holder).getConnectButton().getLayoutParams().width = (int)this.context.getResources().getDimension(R.dimen.dp64);
                 }
 

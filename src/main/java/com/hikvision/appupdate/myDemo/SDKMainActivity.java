@@ -78,7 +78,7 @@ public class SDKMainActivity extends AppCompatActivity implements View.OnClickLi
             handler.post(new Runnable()  {
                 @Override
                 public void run() {
-                    statusText.setText(R.string.sdk_status_unsupported);
+                    statusText.setText(R.string.text_check_not_supported);
                 }
             }) ;
             return;
@@ -89,7 +89,7 @@ public class SDKMainActivity extends AppCompatActivity implements View.OnClickLi
             handler.post(new Runnable()  {
                 @Override
                 public void run() {
-                    statusText.setText(R.string.sdk_status_no_network);
+                    statusText.setText(R.string.network_unavailable_error);
                 }
             }) ;
         }

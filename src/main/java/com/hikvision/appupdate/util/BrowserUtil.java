@@ -3,14 +3,11 @@ package com.hikvision.appupdate.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
-
-import com.hikvision.appupdate.R;
 
 public class BrowserUtil {
 
     /**
-     * Opens the url in a browser app; without one a toast says so.
+     * Opens the url in a browser app; without one it is only logged.
      */
     public static void openBrowser2(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -19,7 +16,6 @@ public class BrowserUtil {
             context.startActivity(intent);
         } else {
             LogUtil.e(LogUtil.tag(), "No browser to open " + url);
-            Toast.makeText(context, context.getString(R.string.text_download_no_browser), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,17 +23,17 @@ public final class CastLogger {
     }
 
     public final void logInfo(String tag, String message) {
-        Logger.error(tag, message);
+        Logger.info(tag, message);
         ToastUtils.showInfo(message);
     }
 
     public final void logWarning(String tag, String message) {
-        Logger.info(tag, message);
+        Logger.warn(tag, message);
         ToastUtils.showWarning(message);
     }
 
     public final void logError(String tag, String message) {
-        Logger.warn(tag, message);
+        Logger.error(tag, message);
         ToastUtils.showError(message);
     }
 }

@@ -20,7 +20,7 @@ public final class ChinaLocaleChecker {
             String language = locale.getLanguage();
             // getDisplayCountry uses the default locale, so "中国" matches only when country names
             // are displayed in Chinese.
-            return f.w.e_2.k(language, "zh", false, 2, null) && "中国".equals(locale.getDisplayCountry());
+            return language.startsWith("zh") && "中国".equals(locale.getDisplayCountry());
         } catch (Throwable e) {
             e.printStackTrace();
             return true;

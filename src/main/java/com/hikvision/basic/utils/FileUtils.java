@@ -292,7 +292,7 @@ public final class FileUtils {
             AssetFileDescriptor afd = null;
             try {
                 Uri uri = Uri.parse(filePath);
-                ContentResolver cr = c.e.a.a.c_4.a().getContentResolver();
+                ContentResolver cr = app.context.AppEnvironment.getContext().getContentResolver();
                 // Existence is probed by opening the Uri read-only; the descriptor is closed in
                 // finally either way.
                 afd = cr.openAssetFileDescriptor(uri, "r");

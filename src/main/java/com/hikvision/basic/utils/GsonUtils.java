@@ -5,18 +5,18 @@ import java.util.Map;
 
 public final class GsonUtils {
 
-    private static final Map<String, c.d.a.f_2> gsonCache = new HashMap();
+    private static final Map<String, com.google.gson.Gson> gsonCache = new HashMap();
 
     /**
      * An instance cached under "delegateGson" takes priority; otherwise the default is built on
      * first use and cached under "defaultGson".
      */
-    public static c.d.a.f_2 getGson() {
-        c.d.a.f_2 delegateGson = (c.d.a.f_2) gsonCache.get("delegateGson");
+    public static com.google.gson.Gson getGson() {
+        com.google.gson.Gson delegateGson = (com.google.gson.Gson) gsonCache.get("delegateGson");
         if (delegateGson != null) {
             return delegateGson;
         } else {
-            c.d.a.f_2 defaultGson = (c.d.a.f_2) gsonCache.get("defaultGson");
+            com.google.gson.Gson defaultGson = (com.google.gson.Gson) gsonCache.get("defaultGson");
             if (defaultGson == null) {
                 defaultGson = createDefaultGson();
                 gsonCache.put("defaultGson", defaultGson);
@@ -26,15 +26,15 @@ public final class GsonUtils {
         }
     }
 
-    private static c.d.a.f_2 createDefaultGson() {
-        c.d.a.g_2 builder = new c.d.a.g_2();
-        builder.d();
-        builder.c();
-        return builder.b();
+    private static com.google.gson.Gson createDefaultGson() {
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.serializeNulls();
+        builder.disableHtmlEscaping();
+        return builder.create();
     }
 
-    public static <T> T fromJson(c.d.a.f_2 gson, String json, Class<T> classOfT) {
-        return gson.i(json, classOfT);
+    public static <T> T fromJson(com.google.gson.Gson gson, String json, Class<T> classOfT) {
+        return gson.fromJson(json, classOfT);
     }
 
     public static <T> T fromJson(String json, Class<T> classOfT) {

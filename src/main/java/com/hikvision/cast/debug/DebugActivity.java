@@ -121,10 +121,9 @@ public final class DebugActivity extends AppCompatActivity {
         ((TextView)this.findCachedView(app.resource.IdRes.btn_show_settings)).setOnClickListener(
                 (View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
-                // Opens by route path instead of by class, unlike the other buttons; the trailing
-                // 28 and null are passed through unchanged to the navigator.
-                FragmentNavigator.openFragment(FragmentNavigator.INSTANCE, DebugActivity.this,
-                        "/user/ShowSettingsFragment", 0, null, 0, 28, null);
+                // Opens by route path instead of by class, unlike the other buttons, with the
+                // navigator's default title, bundle and request code.
+                FragmentNavigator.openFragment(DebugActivity.this, "/user/ShowSettingsFragment");
             }
         }));
     }
@@ -159,7 +158,7 @@ public final class DebugActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are only inflated here; wiring happens in onResume.
-        this.setContentView(app.resource.LayoutResources.activity_debug);
+        this.setContentView(com.hikvision.cast.android.R.layout.activity_debug);
     }
 
     protected void onResume() {

@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.Fragment
 
-import common.core.cast.debug.DebugFlags
 import app.http.HttpClient
 import app.log2.Logger
 import app.nativeload.NativeLoader
@@ -32,7 +31,6 @@ import com.hikvision.cast.jni.CastJni
 import com.hikvision.cast.manager.CastManager
 import com.hikvision.cast.manager.RTDataManager
 import com.hikvision.frame.view.SwitchButton
-import com.hikvision.recorder.CaptureStrategyManager
 import com.hikvision.recorder.CodecUtils
 import com.hikvision.recorder.ResourceIds
 import com.hikvision.recorder.ScreenCaptureHolder
@@ -82,7 +80,7 @@ class DebugExtFragment : Fragment() {
      */
     private fun copyNativeLib() {
         // 拷贝libs文件到指定目录
-        val copiedFiles = NativeLoader.copyLibraries(true)
+        val copiedFiles = NativeLoader.INSTANCE.copyLibraries(true)
         val paths = StringBuilder()
         copiedFiles.forEach { file ->
             paths.append(file.name).append(";")
@@ -95,12 +93,12 @@ class DebugExtFragment : Fragment() {
                 return@launchTimedDefault
             }
 
-            val dialog = CircleDialog(K1())
+            val dialog = CircleDialog(requireContext())
             dialog.createDialog(0.725f)
-            dialog.setPositiveButton(l0(R.string.confirm)) {
-                DebugFlags.settings.enabled = true
+            dialog.setPositiveButton(getString(R.string.confirm)) {
+                RTDataManager.INSTANCE.enableCustomNativePath(true)
             }
-            dialog.isCancelable = false
+            dialog.setCancelable(false)
             dialog.setMessage("成功拷贝：$newSoStr 重启App生效")
             dialog.show()
         }
@@ -134,15 +132,15 @@ class DebugExtFragment : Fragment() {
      * 远程替换-下载地址
      */
     private fun soDownloadUrl(): String {
-        return AppConfig.instance.settingConfig.basePath() + "/pad/cast/so/${NativeLoader.getAbiName()}/"
+        return AppConfig.getInstance().settingConfig.downloadUrl + "/pad/cast/so/${NativeLoader.INSTANCE.getAbiName()}/"
     }
 
     private fun initFastTest() {
-        CaptureStrategyManager.setRecorderCallback(
+        ScreenCaptureHolder.setCurrent(
             ScreenCaptureHolder.ProjectionData(
-                Intent(K1(), DebugActivity::class.java),
+                Intent(requireContext(), DebugActivity::class.java),
                 R.drawable.ic_cast_launcher,
-                f0().getString(ResourceIds.recording)
+                resources.getString(ResourceIds.recording)
             )
         )
         val codecInfos = CodecUtils.findCodecInfos(codecName)
@@ -217,22 +215,22 @@ class DebugExtFragment : Fragment() {
 
         // 切换是否使用自定义链接库
         requireView().findViewById<SwitchButton>(R.id.sw_customNativePath)
-            .setSwitchState(RTDataManager.enableCustomNativePath)
+            .setSwitchState(RTDataManager.INSTANCE.enableCustomNativePath)
         requireView().findViewById<SwitchButton>(R.id.sw_customNativePath)
             .setSwitchListener {
-                RTDataManager.enableCustomNativePath(it)
+                RTDataManager.INSTANCE.enableCustomNativePath(it)
                 updateRemoteModeVisibility(it)
             }
 
         // 切换本地还是远程模式
         requireView().findViewById<AppCompatCheckBox>(R.id.chk_remoteMode)
             .setOnCheckedChangeListener { _, isChecked ->
-                RTDataManager.switchRemoteMode(isChecked)
+                RTDataManager.INSTANCE.switchRemoteMode(isChecked)
                 updateModeViews()
             }
 
         // 更新视图
-        updateRemoteModeVisibility(RTDataManager.enableCustomNativePath)
+        updateRemoteModeVisibility(RTDataManager.INSTANCE.enableCustomNativePath)
 
         // 本地替换-拷贝
         requireView().findViewById<Button>(R.id.btn_copyNativeLib).setOnClickListener {
@@ -278,11 +276,11 @@ class DebugExtFragment : Fragment() {
                                 var fos: FileOutputStream? = null
                                 var inputStream: InputStream? = null
 
-                                val absolutePath = NativeLoader.getAbiLibDir()
+                                val absolutePath = NativeLoader.INSTANCE.getAbiLibDir()
                                 Log.i(TAG_DOWNLOAD, "download dir: ${absolutePath}" + " Thread: " + Thread.currentThread().name)
                                 // 创建文件夹
-                                if (!FileUtils.exists(absolutePath)) {
-                                    FileUtils.createDir(absolutePath)
+                                if (!FileUtils.isFileExists(absolutePath)) {
+                                    FileUtils.createOrExistsDirByPath(absolutePath)
                                 }
                                 try {
                                     inputStream = response.body()!!.byteStream()
@@ -291,7 +289,7 @@ class DebugExtFragment : Fragment() {
                                     fos = FileOutputStream(File(absolutePath, it))
                                     var len = 0
                                     while (inputStream.read(buffer).also { len = it } != -1) {
-                                        fos.write(buffer, 0, len)
+                                        fos?.write(buffer, 0, len)
                                         downloadBytes += len
                                         val progress = (downloadBytes * 1.0f / contentLength * 100).toInt()
                                         launchTimedDefault {
@@ -299,7 +297,7 @@ class DebugExtFragment : Fragment() {
                                             tvProgress.text = "$it 下载进度:${progress}%"
                                         }
                                     }
-                                    fos.flush()
+                                    fos?.flush()
                                     launchTimedDefault {
                                         sb.append("$it 下载完成").append("\n")
                                         val tvResult = requireView().findViewById<TextView>(R.id.tv_downloadResult)
@@ -351,8 +349,8 @@ class DebugExtFragment : Fragment() {
 
         // 删除链接库
         requireView().findViewById<Button>(R.id.btn_deleteNativeLib).setOnClickListener {
-            val targetDir = NativeLoader.getTargetDir()
-            val isSuc = FileUtils.deleteFile(targetDir)
+            val targetDir = NativeLoader.INSTANCE.getTargetDir()
+            val isSuc = FileUtils.deleteAllInDir(targetDir)
             Logger.debug(TAG_NATIVE_LOAD, "native的路径: $targetDir, $isSuc")
             if (isSuc) {
                 showTips("删除 $targetDir 下的文件成功")
@@ -395,11 +393,11 @@ class DebugExtFragment : Fragment() {
      * 更新视图
      */
     private fun updateModeViews() {
-        val nativeRemoteMode = RTDataManager.getNativeRemoteMode()
+        val nativeRemoteMode = RTDataManager.INSTANCE.getNativeRemoteMode()
         // 设置模式选择复选框的状态
         requireView().findViewById<AppCompatCheckBox>(R.id.chk_remoteMode).isChecked = nativeRemoteMode
 
-        Logger.debug(TAG_DEBUG, "动态链接库替换路径: ${NativeLoader.getAbiLibDir()}")
+        Logger.debug(TAG_DEBUG, "动态链接库替换路径: ${NativeLoader.INSTANCE.getAbiLibDir()}")
 
         if (nativeRemoteMode) {
             // 显示远程模式
@@ -414,7 +412,7 @@ class DebugExtFragment : Fragment() {
         } else {
             // 显示本地模式的描述
             val tvPathTips = requireView().findViewById<TextView>(R.id.tv_path_tips)
-            tvPathTips.text = "请将需要替换的动态链接库放到\n${NativeLoader.getAbiLibDir()}\n然后点击\"拷贝链接库\""
+            tvPathTips.text = "请将需要替换的动态链接库放到\n${NativeLoader.INSTANCE.getAbiLibDir()}\n然后点击\"拷贝链接库\""
             requireView().findViewById<LinearLayout>(R.id.layout_localMode)
                 .visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.layout_remoteMode)
@@ -422,8 +420,8 @@ class DebugExtFragment : Fragment() {
         }
     }
 
-    override fun R0() {
-        super.R0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     class MemoryHog {

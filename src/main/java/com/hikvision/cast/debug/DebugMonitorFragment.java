@@ -73,6 +73,8 @@ public final class DebugMonitorFragment extends Fragment {
         .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
           @Override
           public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            // Stored first: MonitorController.start reads the runtime switch.
+            RTDataManager.INSTANCE.switchOpenMonitor(b);
             if (b) {
               LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.l_monitor);
               linearLayout.setVisibility(View.VISIBLE);
@@ -82,7 +84,6 @@ public final class DebugMonitorFragment extends Fragment {
               linearLayout.setVisibility(View.GONE);
               PerformanceMonitor.stopMonitor();
             }
-            RTDataManager.INSTANCE.switchOpenMonitor(b);
           }
         });
 
@@ -98,6 +99,7 @@ public final class DebugMonitorFragment extends Fragment {
               DebugManager.INSTANCE.requestOverlayPermission(requireActivity());
             }
             RTDataManager.INSTANCE.switchShowMonitor(b);
+            PerformanceMonitor.showMonitor(b);
           }
         });
 

@@ -25,7 +25,7 @@ public final class DebugProFragment extends Fragment {
 
     /**
      * Maps a view id to its looked-up view, so repeated lookups skip findViewById. It is created
-     * lazily and emptied in R0.
+     * lazily and emptied in onDestroyView.
      */
     private HashMap viewCache;
 
@@ -139,14 +139,14 @@ public final class DebugProFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Views are set up here rather than in onCreateView because findCachedView needs p0 to
+        // Views are set up here rather than in onCreateView because findCachedView needs getView to
         // return the inflated view.
         initControls();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache is cleared so that a later inflation does not reuse views from the old
         // hierarchy.
         this.clearViewCache();
@@ -160,7 +160,7 @@ public final class DebugProFragment extends Fragment {
     }
 
     /**
-     * Returns null, and caches nothing, when p0 returns null. A null from findViewById is stored,
+     * Returns null, and caches nothing, when getView returns null. A null from findViewById is stored,
      * but because a null entry reads back as a miss, that id is looked up again on the next call.
      */
     public View findCachedView(int id) {
@@ -170,7 +170,7 @@ public final class DebugProFragment extends Fragment {
 
         View cachedView = (View)this.viewCache.get(id);
         if (cachedView == null) {
-            View view = this.p0();
+            View view = this.getView();
             if (view == null) {
                 return null;
             }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.hikvision.basic.utils.UserSharedPreferences
 import com.hikvision.cast.manager.RTDataManager
-import com.hikvision.recorder.CodecHelper
+import com.hikvision.recorder.CodecUtils
 import app.dialog.ToastUtils
 import app.thread.launchTimedDefault
 import app.thread.launchTimedIo
@@ -53,7 +53,7 @@ class DebugRecFragment : Fragment() {
 
     private fun initRecorder() {
         launchTimedIo {
-            videoEncoders = CodecHelper.getEncoders(MediaFormat.MIMETYPE_VIDEO_AVC)
+            videoEncoders = CodecUtils.findEncoders(MediaFormat.MIMETYPE_VIDEO_AVC)
             // An empty or unmatched saved name leaves the selection at index 0, the first encoder
             // returned.
             val name = UserSharedPreferences.instance.getString("_key_encoder_name_video_avc", "")
@@ -122,7 +122,7 @@ class DebugRecFragment : Fragment() {
         // Runs independently of the video block, so the two spinners may be filled in either
         // order.
         launchTimedIo {
-            audioEncoders = CodecHelper.getEncoders(MediaFormat.MIMETYPE_AUDIO_AAC)
+            audioEncoders = CodecUtils.findEncoders(MediaFormat.MIMETYPE_AUDIO_AAC)
             val name = UserSharedPreferences.instance.getString("_key_encoder_name_audio_aac", "")
             var select = 0
             for (i in 0 until (audioEncoders?.size ?: 0)) {
@@ -132,7 +132,7 @@ class DebugRecFragment : Fragment() {
                 }
             }
             // Prints the codec list for debugging only; it does not affect the selection.
-            CodecHelper.printCodecList()
+            Logger.debug("Cast.J.Debug", "音频编码器: " + audioEncoders?.joinToString { it.name })
             launchTimedDefault {
                 // No AAC encoder list: the spinner is hidden and the "not supported" text is shown
                 // instead.
@@ -180,7 +180,7 @@ class DebugRecFragment : Fragment() {
         // Mode 1 checks the EGL button; any other value checks the codec button. The timestamp
         // layout visibility is not set here, so it keeps its layout default until the user changes
         // modes.
-        if (RTDataManager.getRecordMode() == 1) {
+        if (RTDataManager.INSTANCE.getRecordMode() == 1) {
             requireView().findViewById<AppCompatRadioButton>(R.id.rb_eglMode).apply {
                 isChecked = true
             }
@@ -194,7 +194,7 @@ class DebugRecFragment : Fragment() {
         requireView().findViewById<AppCompatRadioButton>(R.id.rb_eglMode).apply {
             setOnCheckedChangeListener { _, b ->
                 if (b) {
-                    RTDataManager.setUpRecordMode(1)
+                    RTDataManager.INSTANCE.setUpRecordMode(1)
                     requireView().findViewById<ConstraintLayout>(R.id.layout_eglTimeStamp)
                         .apply {
                             visibility = View.VISIBLE
@@ -206,7 +206,7 @@ class DebugRecFragment : Fragment() {
             setOnCheckedChangeListener { _, b ->
                 if (b) {
                     // Codec mode is stored as 2 and hides the EGL timestamp options.
-                    RTDataManager.setUpRecordMode(2)
+                    RTDataManager.INSTANCE.setUpRecordMode(2)
                     requireView().findViewById<ConstraintLayout>(R.id.layout_eglTimeStamp)
                         .apply {
                             visibility = View.GONE
@@ -216,7 +216,7 @@ class DebugRecFragment : Fragment() {
         }
 
         // Values other than 0, 1 or 2 leave every timestamp button unchecked.
-        when (RTDataManager.getEglTimestampMode()) {
+        when (RTDataManager.INSTANCE.getEglTimestampMode()) {
             0 -> requireView().findViewById<AppCompatRadioButton>(
                 R.id.rb_eglDefault
             ).apply {
@@ -245,9 +245,9 @@ class DebugRecFragment : Fragment() {
             setOnCheckedChangeListener(EglSfModeListener.getInstance())
         }
 
-        // The switch's starting checked state is not set from RTDataManager here; it only reports
-        // changes.
+        // The stored state is shown before the listener is attached, so restoring it writes nothing.
         requireView().findViewById<SwitchCompat>(R.id.sw_recordPref).apply {
+            isChecked = RTDataManager.INSTANCE.getRecordPref()
             setOnCheckedChangeListener(RecordPrefListener.getInstance())
         }
     }

@@ -18,7 +18,7 @@ internal class EglDefaultModeListener private constructor() : CompoundButton.OnC
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Unchecking is ignored; the newly checked sibling stores its own mode.
         if (isChecked) {
-            RTDataManager.setUpEGLTimestampMode(0)
+            RTDataManager.INSTANCE.setUpEGLTimestampMode(0)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class EglH264ModeListener private constructor() : CompoundButton.OnChec
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Unchecking is ignored; the newly checked sibling stores its own mode.
         if (isChecked) {
-            RTDataManager.setUpEGLTimestampMode(2)
+            RTDataManager.INSTANCE.setUpEGLTimestampMode(2)
         }
     }
 }

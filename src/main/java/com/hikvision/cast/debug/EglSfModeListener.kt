@@ -18,7 +18,7 @@ internal class EglSfModeListener private constructor() : CompoundButton.OnChecke
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Unchecking is ignored; the newly checked sibling stores its own mode.
         if (isChecked) {
-            RTDataManager.setUpEGLTimestampMode(1)
+            RTDataManager.INSTANCE.setUpEGLTimestampMode(1)
         }
     }
 }

@@ -25,7 +25,7 @@ public final class LogcatDumper {
         Process process = null;
 
         // The target file is prepared before logcat runs, because -f writes straight to this path.
-        FileUtils.prepareFile(new File(output));
+        FileUtils.createFile(new File(output));
         // The copy keeps the shared command array apart from the array the ProcessBuilder
         // receives.
         ProcessBuilder processBuilder = new ProcessBuilder(Arrays.copyOf(commands, commands.length));

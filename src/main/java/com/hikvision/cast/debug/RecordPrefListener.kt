@@ -19,6 +19,6 @@ internal class RecordPrefListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Both checked and unchecked states are forwarded, because the switch is a plain on/off
         // flag.
-        RTDataManager.switchRecordPref(isChecked)
+        RTDataManager.INSTANCE.switchRecordPref(isChecked)
     }
 }

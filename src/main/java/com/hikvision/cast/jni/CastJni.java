@@ -28,7 +28,7 @@ public class CastJni {
     /**
      * The port is a Java short, so values above 32767 do not fit in this parameter.
      */
-    public static native int connectServer(String serverAddress, String connectCode, short port, String deviceId, String token);
+    public static native int connectServer(String connectCode, String serverAddress, short port, String deviceName, String token);
 
     public static native void debugRecordReverseStream(boolean enable);
 
@@ -56,9 +56,9 @@ public class CastJni {
 
     public static native int getServiceType();
 
-    public static native long initPro(int width, int height, int frameRate);
+    public static native long initPro(int streamPro, int mousePro, int reversePro);
 
-    public static native int initSdk(String configDir, String deviceId, String deviceName);
+    public static native int initSdk(String versionName, String buildTime, String outputDir);
 
     public static native int miracastResq();
 

@@ -209,11 +209,11 @@ object CastManager {
      * 发送截屏数据
      *
      * @param byteBuffer
-     * @param position
-     * @param limit
+     * @param size
+     * @param type
      */
-    fun fastSendStream(byteBuffer: ByteBuffer, position: Int, limit: Int) {
-        PrintScreenJni.fastSendStream(byteBuffer, position, limit)
+    fun fastSendStream(byteBuffer: ByteBuffer, size: Int, type: Int) {
+        PrintScreenJni.fastSendStream(byteBuffer, size, type)
     }
 
     /**

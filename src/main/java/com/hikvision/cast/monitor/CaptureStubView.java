@@ -92,7 +92,7 @@ public final class CaptureStubView extends LinearLayout {
         if (layoutParams != null) {
             layoutParams.y = startY + distanceY;
         }
-        FloatWindowManager.Companion.updateFloatLayout(layoutParams);
+        FloatWindowManager.INSTANCE.updateFloatLayout(layoutParams);
     }
 
     /**

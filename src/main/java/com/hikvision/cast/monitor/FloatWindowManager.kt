@@ -61,10 +61,39 @@ object FloatWindowManager {
     }
 
     /**
-     * Does nothing while no float view is held; the params must belong to that view's window.
+     * Shows the floating monitor window (a MonitorFloatView) above the stub's corner.
+     */
+    fun addFloatView() {
+        removeFloatView()
+        val params = WindowManager.LayoutParams()
+        params.packageName = AppEnvironment.getContext().packageName
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        params.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE
+        params.format = PixelFormat.RGBA_8888
+        params.gravity = Gravity.END or Gravity.BOTTOM
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        params.y = 300
+        floatView = MonitorFloatView(AppEnvironment.getContext(), params)
+        try {
+            windowManager.addView(floatView, params)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Shows the text in the floating monitor window, on the main thread; nothing while it is not shown.
+     */
+    fun updateFloatInfo(info: String) {
+        floatView?.let { it.post { it.setInfo(info) } }
+    }
+
+    /**
+     * Moves the window whose params these are: the stub's, else the floating monitor's.
      */
     fun updateFloatLayout(params: WindowManager.LayoutParams) {
-        floatView?.let {
+        (if (params === stubView?.windowParams) stubView else floatView)?.let {
             windowManager.updateViewLayout(it, params)
         }
     }

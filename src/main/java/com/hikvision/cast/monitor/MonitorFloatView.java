@@ -1,15 +1,19 @@
 package com.hikvision.cast.monitor;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hikvision.cast.android.R;
 
 /**
- * Draggable floating view that moves its window like CaptureStubView, but nothing shown here ever
- * sets its layout params.
+ * Draggable floating monitor view that moves its window like CaptureStubView; only the window
+ * constructor sets its layout params.
  */
 public final class MonitorFloatView extends LinearLayout {
 
@@ -31,8 +35,29 @@ public final class MonitorFloatView extends LinearLayout {
     private WindowManager.LayoutParams layoutParams;
 
 
+    private TextView infoView;
+
     public MonitorFloatView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Window view made by FloatWindowManager: one line of monitor text on a dark background.
+     */
+    public MonitorFloatView(Context context, WindowManager.LayoutParams layoutParams) {
+        super(context);
+        this.layoutParams = layoutParams;
+        setBackgroundColor(0x99000000);
+        infoView = new TextView(context);
+        infoView.setTextColor(Color.WHITE);
+        infoView.setText(R.string.monitor_float_title);
+        addView(infoView);
+    }
+
+    public final void setInfo(CharSequence info) {
+        if (infoView != null) {
+            infoView.setText(info);
+        }
     }
 
     /**
@@ -79,7 +104,7 @@ public final class MonitorFloatView extends LinearLayout {
         if (layoutParams != null) {
             layoutParams.y = startY + distanceY;
         }
-        FloatWindowManager.Companion.updateFloatLayout(layoutParams);
+        FloatWindowManager.INSTANCE.updateFloatLayout(layoutParams);
     }
 
     public final WindowManager.LayoutParams getWindowParams() {

@@ -53,6 +53,19 @@ public final class VideoEncodeConfig {
    */
   private int profile;
 
+  /**
+   * EGL recorder's timestamp mode (RTDataManager.eglTimestampMode)
+   */
+  private int timestampMode;
+
+  public int getTimestampMode() {
+    return timestampMode;
+  }
+
+  public void setTimestampMode(int timestampMode) {
+    this.timestampMode = timestampMode;
+  }
+
 
   /**
    * 1000000 bps at 20 fps averages 50000 bits, or 6250 bytes, per frame.

@@ -50,7 +50,7 @@ import com.hikvision.appupdate.widget.ForceUpdateDialog;
 import com.hikvision.appupdate.widget.LoadingDialog;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -1277,7 +1277,7 @@ public final class UpdateAgent implements IUpdateAgent {
       return false;
     }
     ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-    ArrayList<ActivityManager.RunningServiceInfo> runingService = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(Integer.MAX_VALUE);
+    List<ActivityManager.RunningServiceInfo> runingService = activityManager.getRunningServices(Integer.MAX_VALUE);
     if (runingService != null) {
       for (int i = 0; i < runingService.size(); i++) {
         String serviceClassName = runingService.get(i).service.getClassName().toString();

@@ -47,6 +47,14 @@ public final class ConnectData {
         return this.portList;
     }
 
+    public static ConnectData ipMode(String ipList, String portList) {
+        return Companion.ipMode(ipList, portList);
+    }
+
+    public static ConnectData connectCodeMode(String connectCode) {
+        return Companion.connectCodeMode(connectCode);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -40,6 +40,14 @@ public final class ConnectTarget {
         return this.port;
     }
 
+    public static ConnectTarget fromAddress(String ip, short port) {
+        return Companion.ipMode(ip, port);
+    }
+
+    public static ConnectTarget fromConnectCode(String connectCode) {
+        return Companion.connectCodeMode(connectCode);
+    }
+
     @Override
     public String toString() {
         return "[" + this.type + ", " + this.connectCode + ", " + this.ip + ':' + ((int) this.port) + ']';

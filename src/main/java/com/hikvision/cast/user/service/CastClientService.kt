@@ -191,13 +191,13 @@ class CastClientService : Service(), LifecycleOwner {
         // Only WIFI, NONE and GPRS post a NetChangeEvent. Any other state only updates
         // currentNetState and is logged.
         if (NetWorkState.WIFI == netWorkState) {
-            LiveEventBus.get("net_change_event").post(
+            LiveEventBus.get<NetChangeEvent>("net_change_event").post(
                 NetChangeEvent(
                     "cast_state_wifi"
                 )
             )
         } else if (NetWorkState.NONE == netWorkState) {
-            LiveEventBus.get("net_change_event").post(
+            LiveEventBus.get<NetChangeEvent>("net_change_event").post(
                 NetChangeEvent(
                     "cast_state_none"
                 )
@@ -206,7 +206,7 @@ class CastClientService : Service(), LifecycleOwner {
             Logger.debug("Cast.J.Network", "onNetWorkStateChange = $outputMsg")
             ToastUtils.showToast(outputMsg)
         } else if (NetWorkState.GPRS == netWorkState) {
-            LiveEventBus.get("net_change_event").post(
+            LiveEventBus.get<NetChangeEvent>("net_change_event").post(
                 NetChangeEvent(
                     "cast_state_gprs"
                 )

@@ -37,10 +37,18 @@ public class CommonTitleBar extends FrameLayout {
         centerTextView = addText(Gravity.CENTER, "", 0);
         rightTextView = addText(Gravity.END | Gravity.CENTER_VERTICAL, "", ACTION_RIGHT_TEXT);
         if (attrs != null) {
-            int title = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
-            centerTextView.setText(title != 0 ? context.getString(title)
-                    : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            centerTextView.setText(attribute(attrs, "text"));
+            rightTextView.setText(attribute(attrs, "hint"));
         }
+    }
+
+    /**
+     * android:text is the centre title, android:hint the right button's text
+     */
+    private CharSequence attribute(AttributeSet attrs, String name) {
+        String ns = "http://schemas.android.com/apk/res/android";
+        int id = attrs.getAttributeResourceValue(ns, name, 0);
+        return id != 0 ? getContext().getString(id) : attrs.getAttributeValue(ns, name);
     }
 
     private TextView addText(int gravity, String text, final int action) {

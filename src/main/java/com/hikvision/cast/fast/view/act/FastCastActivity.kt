@@ -12,6 +12,9 @@ import android.os.PowerManager
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import app.ids.ViewIds
 import androidx.lifecycle.Observer
 import app.context.AppEnvironment
 import app.dialog.CircleDialog
@@ -30,9 +33,9 @@ import cast.debug.DebugManager
 import app.log2.Logger
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.basic.utils.ActivityHelper
-import com.hikvision.basic.utils.ErrorReporter
+import com.hikvision.basic.utils.CastLogger
 import com.hikvision.basic.utils.UserSharedPreferences
-import com.hikvision.basic.widget.dialog.common.MessageDialog
+import com.hikvision.basic.widget.dialog.common.CommonDialog
 import com.hikvision.cast.data.event.NativeCastEvent
 import com.hikvision.cast.data.event.PrintScreenEvent
 import com.hikvision.cast.jni.CastJni
@@ -42,11 +45,10 @@ import com.hikvision.cast.monitor.FloatWindowManager
 import com.hikvision.cast.nfc.NfcMvpAppCompatActivity
 import com.hikvision.frame.title.widget.CommonTitleBar
 import com.hikvision.recorder.CodecUtils
-import com.hikvision.recorder.config.AudioConfig
+import com.hikvision.recorder.config.AudioEncodeConfig
 import com.hikvision.recorder.config.CastParams
-import com.hikvision.recorder.config.VideoConfig
+import com.hikvision.recorder.config.VideoEncodeConfig
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlinx.android.synthetic.main.activity_fast_cast.*
 
 /**
  * 简介：快速投屏窗口
@@ -65,6 +67,21 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
     private var recordConfig: CastParams? = null
     private val wakeLockTag = "wake_lock_tag"
     private var frameRate = 20
+    private val layout_castMetrics by lazy { findViewById<View>(ViewIds.layout_castMetrics) }
+    private val tv_metricFrameRate by lazy { findViewById<TextView>(ViewIds.tv_metricFrameRate) }
+    private val tv_metricBitRate by lazy { findViewById<TextView>(ViewIds.tv_metricBitRate) }
+    private val tv_metricLoss by lazy { findViewById<TextView>(ViewIds.tv_metricLoss) }
+    private val tv_metricDelay by lazy { findViewById<TextView>(ViewIds.tv_metricDelay) }
+    private val bar_fastCast by lazy { findViewById<CommonTitleBar>(ViewIds.bar_fastCast) }
+    private val btn_fast_cast by lazy { findViewById<Button>(ViewIds.btn_fast_cast) }
+    private val btn_increaseFrameRate by lazy { findViewById<View>(ViewIds.btn_increaseFrameRate) }
+    private val btn_decreaseFrameRate by lazy { findViewById<View>(ViewIds.btn_decreaseFrameRate) }
+    private val btn_decreaseResolution by lazy { findViewById<View>(ViewIds.btn_decreaseResolution) }
+    private val layout_debug by lazy { findViewById<View>(ViewIds.layout_debug) }
+    private val btn_forceKeyFrame by lazy { findViewById<View>(ViewIds.btn_forceKeyFrame) }
+    private val btn_recordStream by lazy { findViewById<Button>(ViewIds.btn_recordStream) }
+    private val only_one_cast_check_box by lazy { findViewById<View>(ViewIds.only_one_cast_check_box) }
+    private val layout_only_one_cast by lazy { findViewById<View>(ViewIds.layout_only_one_cast) }
     // Once recording has started this screen is no longer needed, so it closes itself.
     override fun onRecordStart() {
         Logger.debug("Cast.J.FastCast", "[投屏]退出界面")
@@ -81,7 +98,7 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
         castDialog = CircleDialog(this).apply {
             createDialog(0.6f)
             setMessage(getString(R.string.cast_access_content))
-            isCancelable = false
+            setCancelable(false)
             setNegativeButton(getString(R.string.cast_access_cancel)) {
                 presenter.finishCast(false)
             }
@@ -93,33 +110,33 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
     // by an event. The encoder names come from the lookup in initView. Until that lookup finishes
     // they are null and are passed on as "".
     private fun createRecordConfig(width: Int, height: Int, frameRate: Int): CastParams {
-        val enableMic = AppConfig.getInstance().settingConfig.isAudioEnabled
-        val config = CastParams.build {
-            videoEnabled = true
-            videoConfig = VideoConfig.build {
+        val enableMic = AppConfig.getInstance().settingConfig.audioRecordSupported
+        val config = CastParams.Companion.build(fun CastParams.() {
+            setFlag(true)
+            videoConfig = VideoEncodeConfig.Companion.build(fun VideoEncodeConfig.() {
                 this.width = width
                 this.height = height
                 // A zero or negative frame rate from the event falls back to 20.
                 this.frameRate = if (frameRate > 0) frameRate else 20
                 // 4 * 1024 * 1024 = 4194304 bits per second.
                 this.bitrate = 4 * 1024 * 1024
-                this.iFrameInterval = 200
-                this.encoderName = videoEncoderName ?: ""
+                this.gop = 200
+                this.codecName = videoEncoderName ?: ""
                 this.mimeType = MediaFormat.MIMETYPE_VIDEO_AVC
-                this.timestampMode = RTDataManager.eglTimestampMode
-            }
-        }
+                this.timestampMode = RTDataManager.INSTANCE.eglTimestampMode
+            })
+        })
         // Audio is configured only when the audio setting is on. Otherwise audioEnabled and
         // audioConfig keep whatever defaults the builder gives.
         if (enableMic) {
-            config.audioEnabled = enableMic
-            config.audioConfig = AudioConfig.build {
-                this.mimeType = MediaFormat.MIMETYPE_AUDIO_AAC
-                this.encoderName = audioEncoderName ?: ""
+            config.isEnabled = enableMic
+            config.audioConfig = AudioEncodeConfig.Companion.build(fun AudioEncodeConfig.() {
+                setMimeType(MediaFormat.MIMETYPE_AUDIO_AAC)
+                this.codecName = audioEncoderName ?: ""
                 // 96 * 1000 = 96000 bps AAC at a 48000 Hz sample rate.
-                this.bitrate = 96 * 1000
+                this.bitRate = 96 * 1000
                 this.sampleRate = 48 * 1000
-            }
+            })
         }
         return config
     }
@@ -132,7 +149,7 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
     }
 
     private fun checkForceKeyFrame() {
-        if (!ScreenRecordManager.isRecording) {
+        if (!ScreenRecordManager.isRecording()) {
             Log.d("test1227", "强制I帧失败")
             // The dialog is built on the application context, not this activity. It appears only
             // when a forced key frame is requested while no recording is running, and the cast is
@@ -151,22 +168,22 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
 
         // The metrics container is hidden only when all four metrics are switched off. Otherwise
         // it is raised above sibling views.
-        if (!RTDataManager.showFrameRate && !RTDataManager.showBitrate &&
-            !RTDataManager.showTimeDelay && !RTDataManager.showPacketLossRate
+        if (!RTDataManager.INSTANCE.showFrameRate && !RTDataManager.INSTANCE.showBitrate &&
+            !RTDataManager.INSTANCE.showTimeDelay && !RTDataManager.INSTANCE.showPacketLossRate
         ) {
             layout_castMetrics.visibility = View.GONE
         } else {
             layout_castMetrics.bringToFront()
         }
 
-        tv_metricFrameRate.visibility = if (RTDataManager.showFrameRate) View.VISIBLE else View.GONE
-        tv_metricBitRate.visibility = if (RTDataManager.showBitrate) View.VISIBLE else View.GONE
-        tv_metricLoss.visibility = if (RTDataManager.showPacketLossRate) View.VISIBLE else View.GONE
-        tv_metricDelay.visibility = if (RTDataManager.showTimeDelay) View.VISIBLE else View.GONE
+        tv_metricFrameRate.visibility = if (RTDataManager.INSTANCE.showFrameRate) View.VISIBLE else View.GONE
+        tv_metricBitRate.visibility = if (RTDataManager.INSTANCE.showBitrate) View.VISIBLE else View.GONE
+        tv_metricLoss.visibility = if (RTDataManager.INSTANCE.showPacketLossRate) View.VISIBLE else View.GONE
+        tv_metricDelay.visibility = if (RTDataManager.INSTANCE.showTimeDelay) View.VISIBLE else View.GONE
 
         // 替换中间的文字为设备名称
-        bar_fastCast.centerTextView.text = RTDataManager.deviceName
-        bar_fastCast.setListener(object : CommonTitleBar.TitleBarListener {
+        bar_fastCast.centerTextView.text = RTDataManager.INSTANCE.deviceName
+        bar_fastCast.setListener(object : CommonTitleBar.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 // Title bar action 2 asks for confirmation before stopping.
                 if (action == 2) {
@@ -285,10 +302,10 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
         }
 
         // 检查用户状态
-        DebugManager.checkUserToken({
+        DebugManager.INSTANCE.checkUserToken({
             // This runs only when the user token check passes. A failed check shows an error and
             // goes to the home page instead.
-            presenter.release()
+            presenter.startRequestCast()
             // 获取wakeLock保活
             val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, wakeLockTag)
@@ -311,11 +328,11 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
     }
 
     override fun onRecordCancel() {
-        DebugManager.openHomePage(this)
+        DebugManager.INSTANCE.openHomePage(this)
     }
 
     private fun showStopConfirmDialog() {
-        MessageDialog().apply {
+        CommonDialog().apply {
             setTitle(this@FastCastActivity.resources.getString(R.string.tips))
             setWidthRatio(0.725f)
             setMessage(this@FastCastActivity.resources.getString(R.string.stop_cast_confirm))
@@ -343,7 +360,7 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
 
     private fun startCapture() {
         recordConfig?.let {
-            ScreenRecordManager.setRecordConfig(it)
+            ScreenRecordManager.restartRecording(it)
         } ?: Logger.debug("Cast.J.FastCast", "抓屏参数为空")
     }
 
@@ -366,9 +383,9 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
                             // re-apply it.
                             recordConfig = createRecordConfig(event.width, event.height, event.frameRate)
                             recordConfig?.let {
-                                ScreenRecordManager.startRecording(this, it, RTDataManager.recordMode)
+                                ScreenRecordManager.startRecording(this, it, RTDataManager.INSTANCE.recordMode)
                             }
-                            dismissDialog()
+                            dismissLoading()
                         }
                         "filter_record_stop" -> {
                             Logger.debug("Cast.J.FastCast", "收到 [结束录屏] 消息")
@@ -412,9 +429,7 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
                             startCapture()
                         }
                         "filter_record_stop_success" -> {
-                            // After recording stops successfully, a new cast request is made right
-                            // away.
-                            presenter.startRequestCast()
+                            presenter.release()
                         }
                         "filter_permission_reject" -> {
                             Logger.debug("Cast.J.Recorder", "录屏权限被拒绝")
@@ -502,7 +517,7 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
                                 ToastUtils.showWarning(R.string.cmd_fast_cast_refuse_str)
                             }
                             9020 -> {
-                                ErrorReporter.report("Cast.J.FastCast",
+                                CastLogger.instance.logError("Cast.J.FastCast",
                                         getString(R.string.cmd_cast_exception_str))
                                 presenter.finishCast(true)
                             }
@@ -517,16 +532,16 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
                             6006 -> {
                                 Logger.debug("Cast.J.FastCast", "一键投屏 >>> 重连失败")
                                 // The reconnect dialog is closed before the cast is ended.
-                                dismissDialog()
+                                dismissLoading()
                                 presenter.finishCast(true)
                                 ToastUtils.showError(R.string.cmd_reconnect_failed_str)
                             }
                             6007 -> {
-                                showDialog()
+                                showLoading()
                                 ToastUtils.showInfo(R.string.cmd_reconnecting_str)
                             }
                             6008 -> {
-                                dismissDialog()
+                                dismissLoading()
                                 ToastUtils.showSuccess(R.string.cmd_reconnect_success_str)
                             }
                         }

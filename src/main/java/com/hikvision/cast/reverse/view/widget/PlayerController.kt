@@ -84,7 +84,7 @@ class PlayerController(
             Logger.debug(TAG_LIFE, "[播放组件-初始化] << $it")
             // The filter event is posted only from the success callback, never after an error or
             // timeout.
-            LiveEventBus.get("reverse_cast_event").post(ReverseCastEvent("start_reverse_cast_filter"))
+            LiveEventBus.get<ReverseCastEvent>("reverse_cast_event").post(ReverseCastEvent("start_reverse_cast_filter"))
         }, {
             Logger.error(TAG_LIFE, "[播放组件-初始化] 异常:$it")
             // A failed or timed-out start tears playback down and leaves the page; toHome is true,
@@ -183,7 +183,7 @@ class PlayerController(
         if (toHome) {
             Logger.debug(TAG_LIFE, "[结束播放页] to首页")
             // Going home is done by posting a logout event rather than by navigating.
-            LiveEventBus.get("user_event").post(UserStateEvent("cast_user_logout"))
+            LiveEventBus.get<UserStateEvent>("user_event").post(UserStateEvent("cast_user_logout"))
         } else {
             Logger.debug(TAG_LIFE, "[结束播放页] to二级页")
             AppRouter.navigate("/user/FunctionActivity")

@@ -25,7 +25,7 @@ import app.res.ids.ViewIds
 import app.thread.launchTimedDefault
 import com.hikvision.basic.jni.launchJni
 
-import com.hikvision.basic.utils.ScreenUtils
+import com.hikvision.basic.utils.screenHeight
 import com.hikvision.cast.data.event.NativeCastEvent
 import com.hikvision.cast.data.event.ReverseCastEvent
 import com.hikvision.cast.manager.CastManager
@@ -98,7 +98,7 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
     private fun resendSharesAfterReconnect() {
         // Voice sharing is requested only for service type 0, the same condition onVoiceClick uses
         // to allow the voice switch at all.
-        if (CastManager.getServiceType() == 0) {
+        if (CastManager.serviceType == 0) {
             // 判断共享声音开关
             if (isVoiceSwitchOn()) {
                 // 主请求声音共享
@@ -182,7 +182,7 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
     }
 
     override fun onVoiceClick() {
-        if (CastManager.getServiceType() == 0) {
+        if (CastManager.serviceType == 0) {
             if (isVoiceSwitchOn()) {
                 ToastUtils.showInfo(StringResources.cmd_voice_share_close_str)
                 setVoiceShare(false)
@@ -244,7 +244,7 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
     override fun onConnected() {
         // A successful connection posts a stop_reverse_cast_filter event on the shared
         // reverse_cast_event channel.
-        LiveEventBus.get("reverse_cast_event").post(ReverseCastEvent("stop_reverse_cast_filter"))
+        LiveEventBus.get<ReverseCastEvent>("reverse_cast_event").post(ReverseCastEvent("stop_reverse_cast_filter"))
     }
 
     override fun onDisconnected() {
@@ -466,7 +466,6 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
                             // ACTION_DOWN. It is then clamped to 50px from the top and to 50px
                             // above the screen bottom, counting the button's own height.
                             var newY = startY + moveY - touchDownRawY
-                            val screenHeight = ScreenUtils.getScreenHeight()
                             val bottomLimit = screenHeight - v.measuredHeight - 50f
 
                             if (newY < 50f) newY = 50f
@@ -502,18 +501,18 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
         // The server type is fetched off the caller through launchJni. For types 0 and 6 the back
         // button is disabled, and on failure or timeout it keeps its default state.
         launchJni(
-            getBlock = {
+            task = {
                 CastManager.getServerType()
             },
-            onSuccess = { serverType ->
+            success = { serverType ->
                 if (serverType == 0 || serverType == 6) {
                     ctrl_layout.setBackBtnEnable(false)
                 }
             },
-            onFailed = {
+            error = {
                 Logger.error("Cast.J.Error", "CastManager.getServerType()出错")
             },
-            onTimeout = {
+            timeout = {
                 Logger.error("Cast.J.Error", "CastManager.getServerType()超时")
             })
     }

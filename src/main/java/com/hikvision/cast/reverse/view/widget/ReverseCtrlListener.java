@@ -9,4 +9,8 @@ public interface ReverseCtrlListener {
     void onDisconnected();
 
     void onError();
+
+    void setHasStream(boolean hasStream);
+
+    void startPlay();
 }

@@ -3,14 +3,14 @@ package com.hikvision.cast.user.view.act
 import app.dialog.ToastUtils
 import app.res.StringResources
 import app.res2.router.AppRouter
-import e.a.o0.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Receives the camera permission result from PermissionRequester as a Boolean.
  */
-object CameraPermissionConsumer : f_2 {
-    override fun a(t: Any?) {
-        handleCameraPermission(t as Boolean)
+object CameraPermissionConsumer : Consumer<Boolean> {
+    override fun accept(t: Boolean) {
+        handleCameraPermission(t)
     }
 
     fun handleCameraPermission(granted: Boolean) {

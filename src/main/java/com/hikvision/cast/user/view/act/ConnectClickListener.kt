@@ -6,7 +6,7 @@ import app.dialog.ToastUtils
 import app.log2.Logger
 import app.res.StringResources
 import app.res.ViewIds
-import com.hikvision.basic.utils.ConnectCodeUtils
+import com.hikvision.basic.utils.CodeValidator
 import com.hikvision.cast.user.bean.ConnectData
 import java.util.Locale
 
@@ -21,7 +21,7 @@ class ConnectClickListener(private val anchor: View?,
         // Upper-casing here lets lower-case input pass the check.
         val str = context.findViewById<EditText>(ViewIds.edt_connect_code).getText().toString().uppercase(Locale.getDefault()) // 值转大写
         Logger.info("Cast.J.Network", "开始连接: ${str}")
-        if (ConnectCodeUtils.isValid(str)) {
+        if (CodeValidator.instance.isValidCode(str)) {
             // 检验为校验码
             context.connectPresenter().showConnectedDevice(ConnectData.connectCodeMode(str))
         } else {

@@ -25,7 +25,7 @@ import cast.user.presenter.FunctionPresenter;
 import app.log2.Logger;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.hikvision.basic.widget.dialog.common.ConfirmDialog;
+import com.hikvision.basic.widget.dialog.common.CommonDialog;
 import com.hikvision.cast.data.event.NativeCastEvent;
 import com.hikvision.cast.manager.CastManager;
 import com.hikvision.cast.manager.RTDataManager;
@@ -85,13 +85,12 @@ public final class FunctionActivity extends NfcMvpAppCompatActivity<ServerSearch
                     case 5013:
                         Logger.debug("Cast.J.ReverseCast", "[二级页面] 内部错误，请检查网络或重启服务端");
                         ToastUtils.showErrorToast(StringResources.http_error_sdk_error_logout);
-                        // Stopping the search is the presenter's path back out of this page, as in
-                        // the logout dialog.
-                        access$getPresenter(FunctionActivity.this).stopSearch();
+                        // Logs out and returns home, as the logout dialog does.
+                        access$getPresenter(FunctionActivity.this).logout();
                         return;
                     case 7001:
                         Logger.debug("Cast.J.ReverseCast", "[二级页面] 收到用户登出消息");
-                        access$getPresenter(FunctionActivity.this).stopSearch();
+                        access$getPresenter(FunctionActivity.this).logout();
                         return;
                     default:
                         return;
@@ -101,21 +100,21 @@ public final class FunctionActivity extends NfcMvpAppCompatActivity<ServerSearch
     }
 
     private final void showLogoutDialog() {
-        ConfirmDialog bottomDialog = new ConfirmDialog();
+        CommonDialog bottomDialog = new CommonDialog();
         bottomDialog.setTitle(getResources().getString(StringResources.tips));
         // The dialog width is 0.725 of the available width.
         bottomDialog.setWidthRatio(0.725f);
         bottomDialog.setMessage(getResources().getString(StringResources.logout_confirm));
-        bottomDialog.setConfirmButton(getResources().getString(StringResources.confirm), new View.OnClickListener() {
+        bottomDialog.setPositiveButton(getResources().getString(StringResources.confirm), new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Confirming stops the search, which presumably ends in refresh() jumping to the
-                // home page; cancel just closes the dialog.
-                FunctionActivity.access$getPresenter(FunctionActivity.this).stopSearch();
+                // Confirming logs out, which ends in refresh() jumping to the home page; cancel
+                // just closes the dialog.
+                FunctionActivity.access$getPresenter(FunctionActivity.this).logout();
                 Logger.debug("Cast.J.Debug", "点击退出回到首页");
             }
         });
-        bottomDialog.setCancelButton(getResources().getString(StringResources.cancel), null);
+        bottomDialog.setNegativeButton(getResources().getString(StringResources.cancel), null);
         bottomDialog.show(getSupportFragmentManager());
     }
 
@@ -172,7 +171,7 @@ public final class FunctionActivity extends NfcMvpAppCompatActivity<ServerSearch
         ViewUtils.setOnSingleClickListener(constraintLayout6, this.noImplListener);
 
         // When other functions are hidden by config, both extra rows are set to GONE (8).
-        if (AppConfig.getInstance().getSettingConfig().isOtherFunctionsHidden()) {
+        if (AppConfig.getInstance().getSettingConfig().getHideUnimplementedFeatures()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.layout_other1);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layout_other1");
             linearLayout.setVisibility(8);
@@ -204,9 +203,8 @@ public final class FunctionActivity extends NfcMvpAppCompatActivity<ServerSearch
     @Override
     protected void onResume() {
         super.onResume();
-        // Search restarts on every resume, so returning from fast or reverse cast resumes
-        // discovery.
-        getPresenter().startSearch();
+        // The receiver's service type is asked again on every resume.
+        getPresenter().getServiceType();
     }
 
     @Override
@@ -220,6 +218,16 @@ public final class FunctionActivity extends NfcMvpAppCompatActivity<ServerSearch
     @Override
     public Class<FunctionPresenter> presenterClass() {
         return FunctionPresenter.class;
+    }
+
+    @Override
+    public void startSearch() {
+        CastManager.INSTANCE.openDiscovery();
+    }
+
+    @Override
+    public void stopSearch() {
+        CastManager.INSTANCE.closeDiscovery();
     }
 
     @Override

@@ -20,11 +20,11 @@ import cast.user.presenter.ServerPresenter;
 import app.log2.Logger;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.hikvision.basic.utils.LanguageUtils;
-import com.hikvision.frame.act.BaseMvpActivity;
+import com.hikvision.basic.utils.ChinaLocaleChecker;
+import com.hikvision.frame.act.BaseMvpAppCompatActivity;
 import com.hikvision.frame.contract.MvpView;
 
-import f.m.g_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @Route(path = "/user/GuideActivity")
-public final class GuideActivity extends BaseMvpActivity<Object> implements MvpView {
+public final class GuideActivity extends BaseMvpAppCompatActivity<ServerPresenter> implements MvpView {
 
     private HashMap viewCache;
     /**
@@ -50,25 +50,25 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
         activity.currentPage = currentPage;
     }
 
-    private final class GuidePagerAdapter extends androidx.viewpager.widget.a {
+    private final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         private List<View> pageViews = new ArrayList();
 
-        public boolean k(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             Intrinsics.checkParameterIsNotNull(view, "view");
             Intrinsics.checkParameterIsNotNull(obj, "object");
-            // A page object is its own View, as returned by j, so identity decides the match.
+            // A page object is its own View, as returned by instantiateItem, so identity decides the match.
             return Intrinsics.areEqual(view, obj);
         }
 
-        public int e() {
+        public int getCount() {
             return this.pageViews.size();
         }
 
         /**
-         * Removes the view by index but keeps it in pageViews, so j can add the same view again
+         * Removes the view by index but keeps it in pageViews, so instantiateItem can add the same view again
          * later.
          */
-        public void b(ViewGroup container, int index, Object obj) {
+        public void destroyItem(ViewGroup container, int index, Object obj) {
             Intrinsics.checkParameterIsNotNull(container, "container");
             Intrinsics.checkParameterIsNotNull(obj, "object");
             container.removeView(this.pageViews.get(index));
@@ -87,13 +87,13 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
             }
         }
 
-        public Object j(ViewGroup container, int index) {
+        public Object instantiateItem(ViewGroup container, int index) {
             Intrinsics.checkParameterIsNotNull(container, "container");
             container.addView(this.pageViews.get(index));
 
             // For non-Chinese locales the English background is set on every page, and page 0 also
             // gets the English image.
-            if (!LanguageUtils.INSTANCE.isChinese(container.getContext())){
+            if (!ChinaLocaleChecker.instance.isChinaLocale(container.getContext())){
                 ((ConstraintLayout) this.pageViews.get(index).findViewById(ViewIds.layout_connectGuide)).setBackgroundResource(DrawableResources.bg_course_box_en);
                 if (index == 0){
                     ((ImageView)this.pageViews.get(index).findViewById(ViewIds.iv_connectType)).setImageResource(DrawableResources.img_course_1_en);
@@ -111,7 +111,7 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
     @Override
     protected void initView() {
         super.initView();
-        GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(this, g_2.d(new Integer[]{R.layout.connect_guide_1, R.layout.connect_guide_2, R.layout.connect_guide_3}));
+        GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(this, CollectionsKt.listOf(new Integer[]{R.layout.connect_guide_1, R.layout.connect_guide_2, R.layout.connect_guide_3}));
         ViewPager viewPager = (ViewPager) findViewCached(ViewIds.pager_guide);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "pager_guide");
         viewPager.setAdapter(guidePagerAdapter);
@@ -131,17 +131,17 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
             imageView.setLayoutParams(layoutParams);
             ((LinearLayout) findViewCached(ViewIds.layout_points)).addView(imageView);
         }
-        ((ViewPager) findViewCached(ViewIds.pager_guide)).c(new ViewPager.i() {
+        ((ViewPager) findViewCached(ViewIds.pager_guide)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // 图片位置
                 View childAt = ((LinearLayout) findViewCached(ViewIds.layout_points)).getChildAt(position);
                 Intrinsics.checkExpressionValueIsNotNull(childAt, "layout_points.getChildAt(position)");
@@ -171,7 +171,7 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
 
     // ======================= end ==============================
     @Override
-    public Context getHostContext() {
+    public Context getViewContext() {
         return getActivity();
     }
 
@@ -185,12 +185,12 @@ public final class GuideActivity extends BaseMvpActivity<Object> implements MvpV
     }
 
     @Override
-    public void dismissDialog() {
+    public void dismissLoading() {
         // Empty implementation
     }
 
     @Override
-    public void showDialog() {
+    public void showLoading() {
         // Empty implementation
     }
 

@@ -36,8 +36,8 @@ import app.res.StringResources
 import app.res.ViewIds
 import app.res2.router.AppRouter
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.hikvision.basic.utils.JsonUtils
-import com.hikvision.basic.utils.NetSettingUtils
+import com.hikvision.basic.utils.GsonUtils
+import com.hikvision.basic.utils.WifiSettingsLauncher
 import com.hikvision.basic.utils.ScaleUtils
 import com.hikvision.basic.utils.UserSharedPreferences
 import com.hikvision.basic.widget.dialog.common.CommonDialog
@@ -69,20 +69,21 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
      * The adapter is built over the shared ServerDataStore collections, so list changes made
      * elsewhere show here once notified.
      */
-    private val adapter = ServerListAdapter(this, ServerDataStore.discoveredServers,
-            ServerDataStore.serialNoSet)
+    private val adapter = ServerListAdapter(this, ServerDataStore.instance.discoveredServers,
+            ServerDataStore.instance.serialNoSet)
     override fun presenterClass(): Class<HomePresenter> {
         return HomePresenter::class.java
     }
 
     // Gives the connect button listener access to the protected presenter
-    internal fun connectPresenter(): CastConnectView = mPresenter
+    internal fun connectPresenter(): CastConnectView = presenter
 
     override fun showMessage(message: String) {
         // An empty message is dropped so no blank toast is shown.
         if (message == "") return
         Logger.debug("Cast.J.Key", "connectFailed -> $message")
-        ToastUtils.showToast(message)
+        toastLayout?.visibility = View.VISIBLE
+        toastLayout?.setToastInfoWithBtn(message)
     }
 
     override fun onCastStarted() {
@@ -140,21 +141,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
 
         toastLayout?.setDetailListener(object : CommonErrorToastLayout.DetailListener {
             override fun onDetailClick() {
-                val dialog = CircleDialog(this@HomeActivity)
-                dialog.apply {
-                    createDialog(0.725f)
-                    // 标题 / 内容
-                    setTitle("正在申请投屏权限…")
-                    setCancelable(false)
-                    setMessage(getString(StringResources.cast_access_content))
-                    // 倒计时
-                    enableCountdown(true)
-                    // 按钮
-                    setNegativeButton(getString(StringResources.cast_access_cancel), CancelClickListener)
-                    // 显示并启动倒计时
-                    show()
-                    startCountdown()
-                }
+                ExceptionDialogClickListener(null, 800, this@HomeActivity).onClick(null)
             }
         })
 
@@ -179,8 +166,8 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
         )
         // The connect button starts enabled only when a code was kept from before; otherwise it
         // waits for input.
-        if (!TextUtils.isEmpty(CastCodeHolder.code)) {
-            findViewById<EditText>(ViewIds.edt_connect_code).setText(CastCodeHolder.code)
+        if (!TextUtils.isEmpty(CastCodeHolder.instance.code)) {
+            findViewById<EditText>(ViewIds.edt_connect_code).setText(CastCodeHolder.instance.code)
             findViewById<Button>(ViewIds.btn_start_connect).isEnabled = true
         } else {
             findViewById<Button>(ViewIds.btn_start_connect).isEnabled = false
@@ -198,7 +185,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
         findViewById<Button>(ViewIds.btn_jumpToNetSetting).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View?) {
-                NetSettingUtils.jumpToNetSetting(this@HomeActivity)
+                WifiSettingsLauncher.instance.openWifiSettings(this@HomeActivity)
             }
         })
 
@@ -260,12 +247,12 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         // Marks the screen as ready to react to discovery events and resets any pending connection
         // through the presenter.
-        if(RTDataManager.serverDiscovery) {
+        if(RTDataManager.INSTANCE.serverDiscovery) {
             // 变更标记位
             serverDiscovery = true
-            mPresenter.onConnectCancel()
+            presenter.onConnectCancel()
         }
-        CastManager.setStatus(1000)
+        CastManager.status = 1000
     }
 
     override fun onStop() {
@@ -279,7 +266,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
         // result means the scan failed.
         if (requestCode == 257) {
             if (data != null) {
-                mPresenter.processIntent(data)
+                presenter.processIntent(data)
             } else {
                 showCode("${getString(StringResources.scan_result_failed)}")
             }
@@ -289,7 +276,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
     private fun handleNfcIntent(intent: Intent) {
         Logger.debug("Cast.J.Link", "扫描到 NFC action: " + intent.action)
         if (NfcAdapter.ACTION_NDEF_DISCOVERED == intent.action) {
-            mPresenter.processStartIntent(intent)
+            presenter.processStartIntent(intent)
         }
     }
 
@@ -298,7 +285,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
      */
     private fun observeCastEvents() {
         // 反向投屏相关事件
-        if(RTDataManager.serverDiscovery) {
+        if(RTDataManager.INSTANCE.serverDiscovery) {
             LiveEventBus.get("reverse_cast_play_event", NativeCastEvent::class.java)
                     .observe(this, object : Observer<NativeCastEvent> {
                         override fun onChanged(event: NativeCastEvent) {
@@ -308,7 +295,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
                                 if (serverDiscovery) {
                                     val msg = Message.obtain()
                                     msg.what = event.eventId
-                                    msg.obj = JsonUtils.fromJson(event.eventMsg, DiscoveryServerData::class.java)
+                                    msg.obj = GsonUtils.fromJson(event.eventMsg, DiscoveryServerData::class.java)
                                     handler.sendMessage(msg)
                                 } else {
                                     Logger.debug("Cast.J.Link", "界面不可见, 已经调用了closeSADP, 消息不响应")
@@ -321,7 +308,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
         // An IP link event connects directly by IP and port, with the port sent as text.
         LiveEventBus.get("ip_link_event", IPLinkEvent::class.java).observe(this, object : Observer<IPLinkEvent> {
             override fun onChanged(event: IPLinkEvent) {
-                mPresenter.showConnectedDevice(ConnectData.ipMode(event.ip, event.port.toString()))
+                presenter.showConnectedDevice(ConnectData.ipMode(event.ip, event.port.toString()))
             }
         })
     }
@@ -332,30 +319,30 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
         findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(ViewIds.layout_castServer).setOnRefreshListener { refreshLayout ->
             Logger.debug("Cast.J.Link", "列表投屏下拉刷新")
             // Pull-to-refresh goes through the presenter's onConnectFailed.
-            mPresenter.onConnectFailed()
+            presenter.onConnectFailed()
         }
-        findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(ViewIds.layout_castServer).a(true)
+        findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(ViewIds.layout_castServer).setEnableRefresh(true)
     }
 
     override fun showIdle() {
         val dialog = CommonDialog()
         dialog.setTitle(resources.getString(StringResources.update_title))
-        dialog.setWidthScale(0.725f)
+        dialog.setWidthRatio(0.725f)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         // A forced update offers only a confirm button; otherwise the user can open the update URL
         // or cancel.
-        if (AppConfig.instance.settingConfig.forceUpdate) {
+        if (AppConfig.getInstance().settingConfig.forceUpdate) {
             dialog.setPositiveButton(resources.getString(StringResources.confirm), DismissDialogClickListener)
-            dialog.setContent(resources.getString(StringResources.common_update_content))
+            dialog.setMessage(resources.getString(StringResources.common_update_content))
         } else {
             dialog.setPositiveButton(resources.getString(StringResources.update_confirm), View.OnClickListener {
-                val uri = Uri.parse(AppConfig.instance.settingConfig.updateUrl)
+                val uri = Uri.parse(AppConfig.getInstance().settingConfig.downloadUrl)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 this@HomeActivity.startActivity(intent)
             })
             dialog.setNegativeButton(resources.getString(StringResources.cancel), CloseDialogClickListener())
-            dialog.setContent(resources.getString(StringResources.update_content))
+            dialog.setMessage(resources.getString(StringResources.update_content))
         }
         dialog.show(supportFragmentManager)
     }
@@ -372,8 +359,8 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
     override fun showCode(code: String) {
         val dialog = CommonDialog()
         dialog.setTitle(resources.getString(StringResources.tips))
-        dialog.setWidthScale(0.725f)
-        dialog.setContent(code)
+        dialog.setWidthRatio(0.725f)
+        dialog.setMessage(code)
         dialog.setPositiveButton(resources.getString(StringResources.confirm), null)
         dialog.setNegativeButton(resources.getString(StringResources.cancel), null)
         dialog.show(supportFragmentManager)
@@ -388,11 +375,11 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
     }
 
     override fun showLoading() {
-        findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(ViewIds.layout_castServer).s()
+        findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(ViewIds.layout_castServer).finishRefresh()
     }
 
     override fun resetView() {
-        val holder = CastCodeHolder
+        val holder = CastCodeHolder.instance
         val str = findViewById<EditText>(ViewIds.edt_connect_code).getText().toString()
         // The code is stored upper-cased before moving to FunctionActivity, matching the case
         // ConnectClickListener checks.
@@ -425,7 +412,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
                 recyclerView.visibility = View.VISIBLE
                 // Position 0 is never scrolled to, and neither is the -1 returned on failure.
                 if (position > 0) {
-                    recyclerView.d1(position)
+                    recyclerView.smoothScrollToPosition(position)
                 }
             }
         }

@@ -30,7 +30,7 @@ public final class SettingActivity extends HikActivity {
         openOnClick(R.id.layout_device, "/user/DeviceInfoFragment", -1);
         openOnClick(R.id.layout_serverConfig, "/user/ServerConfigFragment", -1);
         openOnClick(R.id.layout_feedback, "/user/FeedbackFragment", -1);
-        openOnClick(R.id.layout_about, "/user/AppVersionFragment", R.string.version);
+        openOnClick(R.id.layout_about, "/user/AppVersionFragment", R.string.version_title);
     }
 
     private void openOnClick(int viewId, String routePath, int titleRes) {

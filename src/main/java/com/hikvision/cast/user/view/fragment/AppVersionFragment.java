@@ -40,8 +40,8 @@ public final class AppVersionFragment extends BaseMvpFragment<DiscoveryPresenter
      * 页面初始化.
      */
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onViewCreatedHook() {
+        super.onViewCreatedHook();
         TextView versionView = (TextView) findCachedView(ViewIds.tv_appVersion);
         String versionName = AppUtils.INSTANCE.getVersionName(AppEnvironment.getContext());
         versionView.setText(versionName);

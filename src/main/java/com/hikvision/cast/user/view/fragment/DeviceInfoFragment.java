@@ -37,7 +37,7 @@ import java.util.HashMap;
 public final class DeviceInfoFragment extends BaseMvpFragment<ConnectPresenter> implements MvpView {
 
     /**
-     * Placeholder until initView replaces it with the stored device name; used to detect an
+     * Placeholder until onViewCreatedHook replaces it with the stored device name; used to detect an
      * unchanged name on save.
      */
     private String deviceName = ConfigValues.INSTANCE.getAppIdentifier();
@@ -48,8 +48,8 @@ public final class DeviceInfoFragment extends BaseMvpFragment<ConnectPresenter> 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onViewCreatedHook() {
+        super.onViewCreatedHook();
         deviceName = RTDataManager.INSTANCE.getDeviceName();
         EditText deviceNameView = (EditText) findCachedView(ViewIds.edt_deviceName);
         deviceNameView.setText(deviceName);

@@ -40,8 +40,8 @@ public final class FeedbackFragment extends BaseMvpFragment<FeedbackView> implem
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onViewCreatedHook() {
+        super.onViewCreatedHook();
         ((CommonTitleBar) findCachedView(ViewIds.bar_feedback)).setListener((view, action, content) -> {
             if (action == 2) {
                 // 返回

@@ -42,8 +42,8 @@ public final class ServerConfigFragment extends BaseMvpFragment<ServerNameView> 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onViewCreatedHook() {
+        super.onViewCreatedHook();
         // Stored address is expected as "ip:port"; any other shape, or null, fills both fields
         // with empty text.
         final String address = ServerAddressProvider.instance.getServerAddress();

@@ -27,7 +27,7 @@ public final class ShowMetricsFragment extends BaseMvpFragment<CastPresenter> im
 
 
     /**
-     * Layout must contain the title bar and the four switch ids looked up in initViews.
+     * Layout must contain the title bar and the four switch ids looked up in onViewCreatedHook.
      */
     @Override
     protected int getLayoutId() {
@@ -39,8 +39,8 @@ public final class ShowMetricsFragment extends BaseMvpFragment<CastPresenter> im
      * RTDataManager's current value.
      */
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onViewCreatedHook() {
+        super.onViewCreatedHook();
         CommonTitleBar commonTitleBar = (CommonTitleBar) this._$_findCachedViewById(ViewIds.bar_showMetrics);
         // Only action 2 is handled; it finishes the host activity if the fragment is still
         // attached. Other title bar actions are ignored.

@@ -22,7 +22,7 @@ public class NoScrollLinearLayoutManager extends LinearLayoutManager {
      * Always false, whatever the adapter size or orientation.
      */
     @Override
-    public boolean k() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

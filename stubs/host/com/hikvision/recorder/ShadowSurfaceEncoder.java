@@ -1,0 +1,111 @@
+package com.hikvision.recorder;
+
+import android.graphics.SurfaceTexture;
+import android.media.MediaCodec;
+import android.os.Handler;
+import android.view.Surface;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Host stand-in (Robolectric): a video encoder fed through its input surface, as the virtual
+ * display feeds it on a device. Robolectric's ShadowMediaCodec only encodes buffers the app queues;
+ * here createInputSurface() gives a Surface and, while the codec runs, each frame period the frame
+ * the display would draw is queued in an input buffer the codec offers: a key frame first and after
+ * a sync-frame request (PARAMETER_KEY_REQUEST_SYNC_FRAME), else a delta frame. The pass-through
+ * "encoder" copies each frame to its output. Register with @Config(shadows = ShadowSurfaceEncoder.class).
+ */
+@Implements(MediaCodec.class)
+public class ShadowSurfaceEncoder extends ShadowMediaCodec {
+    private static final int KEY_FRAME_BYTES = 480;
+    private static final int DELTA_FRAME_BYTES = 160;
+    @RealObject
+    private MediaCodec codec;
+    private volatile boolean surfaceInput;
+    private volatile boolean running;
+    private volatile boolean keyFrameWanted = true;
+    private volatile long frameMs = 40;
+    private long frames;
+
+    @Implementation
+    protected Surface createInputSurface() {
+        surfaceInput = true;
+        return new Surface(new SurfaceTexture(0));
+    }
+
+    @Override
+    @Implementation
+    protected void native_start() {
+        super.native_start();
+        if (!surfaceInput) {
+            return;
+        }
+        running = true;
+        final Handler handler = field(MediaCodec.class, codec, "mCallbackHandler");
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (running) {
+                    drawFrame();
+                    handler.postDelayed(this, frameMs);
+                }
+            }
+        }, frameMs);
+    }
+
+    @Implementation
+    protected void native_stop() {
+        running = false;
+    }
+
+    @Implementation
+    protected void native_release() {
+        running = false;
+    }
+
+    @Implementation
+    protected void setParameters(String[] keys, Object[] values) {
+        List<String> names = Arrays.asList(keys);
+        if (names.contains(MediaCodec.PARAMETER_KEY_REQUEST_SYNC_FRAME)) {
+            keyFrameWanted = true;
+        }
+        int fps = names.indexOf("frame-rate");
+        if (fps >= 0 && (Integer) values[fps] > 0) {
+            frameMs = 1000 / (Integer) values[fps];
+        }
+    }
+
+    private void drawFrame() {
+        List<Integer> offered = field(ShadowMediaCodec.class, this, "inputBuffersPendingQueuing");
+        if (offered.isEmpty()) {
+            return;
+        }
+        int index = offered.get(0);
+        boolean key = keyFrameWanted;
+        keyFrameWanted = false;
+        byte[] frame = new byte[key ? KEY_FRAME_BYTES : DELTA_FRAME_BYTES];
+        frame[3] = 1;
+        frame[4] = (byte) (key ? 0x65 : 0x41);
+        ByteBuffer input = codec.getInputBuffer(index);
+        input.put(frame);
+        codec.queueInputBuffer(index, 0, frame.length, frames++ * frameMs * 1000, key ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Class<?> type, Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
