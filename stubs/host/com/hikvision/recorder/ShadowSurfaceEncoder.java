@@ -48,16 +48,21 @@ public class ShadowSurfaceEncoder extends ShadowMediaCodec {
             return;
         }
         running = true;
-        final Handler handler = field(MediaCodec.class, codec, "mCallbackHandler");
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (running) {
-                    drawFrame();
-                    handler.postDelayed(this, frameMs);
+        // Frames are timed on a real clock (Robolectric's looper clock stands still) and drawn on
+        // the codec's callback thread.
+        Handler handler = field(MediaCodec.class, codec, "mCallbackHandler");
+        Thread display = new Thread(() -> {
+            while (running) {
+                handler.post(this::drawFrame);
+                try {
+                    Thread.sleep(frameMs);
+                } catch (InterruptedException e) {
+                    return;
                 }
             }
-        }, frameMs);
+        }, "stand-in-virtual-display");
+        display.setDaemon(true);
+        display.start();
     }
 
     @Implementation
@@ -83,6 +88,9 @@ public class ShadowSurfaceEncoder extends ShadowMediaCodec {
     }
 
     private void drawFrame() {
+        if (!running) {
+            return;
+        }
         List<Integer> offered = field(ShadowMediaCodec.class, this, "inputBuffersPendingQueuing");
         if (offered.isEmpty()) {
             return;

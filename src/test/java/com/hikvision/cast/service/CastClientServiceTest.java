@@ -115,7 +115,7 @@ public class CastClientServiceTest {
         LiveEventBus.get("net_change_event", NetChangeEvent.class).removeObserver(observer);
 
         assertEquals(NetChangeEvent.NONE, events.get(events.size() - 1).getName());
-        assertEquals(service.getString(app.res.StringResources.network_lost_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(service.getString(com.hikvision.cast.android.R.string.network_lost_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -130,9 +130,12 @@ public class EngineStandInTest {
         CastJni.showFrameRate(true);
         PrintScreenJni.init(720, 1280);
         assertEquals(0, CastJni.miracastResq());
-        for (int i = 0; i < 50 && recorder.isEmpty(); i++) idleAfter(50);
-        assertEquals("filter_record_open", recorder.get(0).getName());
-        assertEquals(r.frameRate, recorder.get(0).getFrameRate());
+        PrintScreenEvent open = null;
+        for (int i = 0; i < 50 && open == null; i++) {
+            idleAfter(50);
+            for (PrintScreenEvent e : recorder) if (e.getName().equals("filter_record_open")) open = e;
+        }
+        assertEquals(r.frameRate, open.getFrameRate());
         PrintScreenJni.setStartRecorderStatus(true);
         ByteBuffer frame = ByteBuffer.allocateDirect(4096);
         for (int i = 0; i < 30; i++) PrintScreenJni.fastSendStream(frame, 4096, JniConst.VIDEO_AVC);

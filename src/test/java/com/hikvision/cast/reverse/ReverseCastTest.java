@@ -1,0 +1,147 @@
+package com.hikvision.cast.reverse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.hikvision.cast.jni.ShadowCastJni;
+import com.hikvision.cast.jni.ShadowPlayerJni;
+import com.hikvision.cast.manager.CastManager;
+import com.hikvision.cast.reverse.view.act.ReverseCastActivity;
+import com.hikvision.cast.stub.Receiver;
+import com.hikvision.cast.user.view.act.FunctionActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.Supplier;
+
+import app.res.ids.ViewIds;
+
+/**
+ * J12 reverse cast: the function screen's reverse cast button opens the player on the receiver's
+ * shared screen; control and voice follow the receiver's answers; home and back reach it as
+ * messages (back only where its service type allows); exit goes back to the function screen.
+ * The stand-in receivers, plus "Desk" (service type 1, which has the back key).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReverseCastTest {
+
+    @BeforeClass
+    public static void addReceiverWithBackKey() throws IOException {
+        File data = File.createTempFile("receivers", ".properties");
+        data.deleteOnExit();
+        try (FileWriter out = new FileWriter(data)) {
+            out.write(new String(Files.readAllBytes(Paths.get(Receiver.DATA_FILE)), "UTF-8").replace("receivers=", "receivers=desk,"));
+            out.write("\ndesk.deviceName=Desk\ndesk.ip=127.0.0.9\ndesk.port=8000\ndesk.connectCode=DE5K\ndesk.version=V2.6.3\ndesk.serviceType=1\n");
+        }
+        System.setProperty("cast.stub.receivers", data.getPath());
+    }
+
+    @AfterClass
+    public static void dropReceiver() {
+        System.clearProperty("cast.stub.receivers");
+    }
+
+    @Test
+    public void playerControlsTheSharingReceiver() {
+        ReverseCastActivity player = openPlayer("127.0.0.2");
+        ImageButton ctrl = player.findViewById(ViewIds.player_ctrl_layout_ctrl_btn);
+        ImageButton voice = player.findViewById(ViewIds.player_ctrl_layout_voice_btn);
+        View home = player.findViewById(ViewIds.player_ctrl_layout_home_btn);
+        View back = player.findViewById(ViewIds.player_ctrl_layout_back_btn);
+        assertEquals(View.GONE, home.getVisibility());
+
+        ctrl.performClick();
+        waitFor(() -> ctrl.getDrawable().getLevel() == 1 ? true : null);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        home.performClick();
+        waitFor(() -> ShadowCastJni.funcMessages.contains("home") ? true : null);
+        assertFalse(back.isEnabled());
+        ctrl.performClick();
+        assertEquals(0, ctrl.getDrawable().getLevel());
+
+        voice.performClick();
+        waitFor(() -> voice.getDrawable().getLevel() == 1 ? true : null);
+        voice.performClick();
+        assertEquals(0, voice.getDrawable().getLevel());
+
+        player.findViewById(ViewIds.player_ctrl_layout_exit_btn).performClick();
+        assertBackOnFunctionScreen(player);
+    }
+
+    @Test
+    public void backKeyReachesReceiverThatHasOne() {
+        ReverseCastActivity player = openPlayer("127.0.0.9");
+        player.findViewById(ViewIds.player_ctrl_layout_ctrl_btn).performClick();
+        View back = player.findViewById(ViewIds.player_ctrl_layout_back_btn);
+        waitFor(() -> back.getVisibility() == View.VISIBLE ? true : null);
+        assertTrue(back.isEnabled());
+        back.performClick();
+        waitFor(() -> ShadowCastJni.funcMessages.contains("back") ? true : null);
+        player.onBackPressed();
+        assertBackOnFunctionScreen(player);
+    }
+
+    private static ReverseCastActivity openPlayer(String receiverIp) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(0, CastManager.INSTANCE.connectServer(receiverIp, (short) 8000));
+        FunctionActivity function = Robolectric.buildActivity(FunctionActivity.class).setup().get();
+        function.findViewById(ViewIds.btn_reverse_cast).performClick();
+        Intent open = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(ReverseCastActivity.class.getName(), open.getComponent().getClassName());
+        ReverseCastActivity player = Robolectric.buildActivity(ReverseCastActivity.class, open).setup().get();
+        // The host draws nothing, so it hands the player's TextureView its surface.
+        TextureView video = player.findViewById(ViewIds.v_player);
+        video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1920, 1080);
+        waitFor(() -> ShadowPlayerJni.surface);
+        idle();
+        return player;
+    }
+
+    private static void assertBackOnFunctionScreen(ReverseCastActivity player) {
+        Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(FunctionActivity.class.getName(), next.getComponent().getClassName());
+        waitFor(() -> player.isFinishing() ? true : null);
+        assertNotNull(next);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T waitFor(Supplier<T> probe) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T value = probe.get();
+            if (value != null) return value;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
