@@ -18,18 +18,26 @@ object AppRouter {
     private var top: WeakReference<Activity>? = null
     private var exitDialog: AlertDialog? = null
 
-    init {
-        AppEnvironment.getContext().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) { top = WeakReference(activity) }
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {
-                if (top?.get() === activity) top = null
-            }
-        })
+    private val callbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) { top = WeakReference(activity) }
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {
+            if (top?.get() === activity) top = null
+        }
+    }
+
+    /**
+     * 跟踪应用的栈顶页面，应用启动时调用
+     */
+    @JvmStatic
+    fun init(app: Application) {
+        top = null
+        exitDialog = null
+        app.registerActivityLifecycleCallbacks(callbacks)
     }
 
     private fun context(): Context = top?.get() ?: AppEnvironment.getContext()

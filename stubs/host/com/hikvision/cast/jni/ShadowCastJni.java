@@ -8,6 +8,8 @@ import org.robolectric.annotation.Implements;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -28,6 +30,8 @@ public class ShadowCastJni {
     static final boolean[] metrics = new boolean[4];
     /** The reverse-control messages ("home", "back") sent to the receiver while sharing. */
     public static final List<String> funcMessages = new CopyOnWriteArrayList<>();
+    /** The device debug flags the app switched (native name -> value); they change nothing else here. */
+    public static final Map<String, Boolean> debugSwitches = new ConcurrentHashMap<>();
 
     static List<Receiver> receivers() {
         if (receivers == null) receivers = Receiver.load();
@@ -45,6 +49,7 @@ public class ShadowCastJni {
         connected = null;
         discovering = casting = paused = sharing = ShadowPlayerJni.playing = false;
         funcMessages.clear();
+        debugSwitches.clear();
         ShadowPrintScreenJni.stopLink();
         return 0;
     }
@@ -224,6 +229,36 @@ public class ShadowCastJni {
     @Implementation
     protected static void showTimeDelay(boolean show) {
         metrics[3] = show;
+    }
+
+    @Implementation
+    protected static void enableDebugMode(boolean on) {
+        debugSwitches.put("enableDebugMode", on);
+    }
+
+    @Implementation
+    protected static void enableRecordReceivedStream(boolean on) {
+        debugSwitches.put("enableRecordReceivedStream", on);
+    }
+
+    @Implementation
+    protected static void enableRecordReceivedRtpSeq(boolean on) {
+        debugSwitches.put("enableRecordReceivedRtpSeq", on);
+    }
+
+    @Implementation
+    protected static void enableRecordReceivedRtpSeqTS(boolean on) {
+        debugSwitches.put("enableRecordReceivedRtpSeqTS", on);
+    }
+
+    @Implementation
+    protected static void exclusiveModeOn(boolean on) {
+        debugSwitches.put("exclusiveModeOn", on);
+    }
+
+    @Implementation
+    protected static void setUpDrawMouse(boolean on) {
+        debugSwitches.put("setUpDrawMouse", on);
     }
 
     @Implementation

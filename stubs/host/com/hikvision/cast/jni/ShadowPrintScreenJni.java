@@ -37,6 +37,26 @@ public class ShadowPrintScreenJni {
     }
 
     @Implementation
+    protected static void enableDebugRecordCastStream(boolean on) {
+        ShadowCastJni.debugSwitches.put("enableDebugRecordCastStream", on);
+    }
+
+    @Implementation
+    protected static void enableRecordSentStream(boolean on) {
+        ShadowCastJni.debugSwitches.put("enableRecordSentStream", on);
+    }
+
+    @Implementation
+    protected static void enableRecordSentRtpSeq(boolean on) {
+        ShadowCastJni.debugSwitches.put("enableRecordSentRtpSeq", on);
+    }
+
+    @Implementation
+    protected static void enableRecordSentRtpSeqTS(boolean on) {
+        ShadowCastJni.debugSwitches.put("enableRecordSentRtpSeqTS", on);
+    }
+
+    @Implementation
     protected static void fastSendStream(Object buffer, int size, int type) {
         send(size, type);
     }

@@ -29,6 +29,7 @@ import com.hikvision.cast.data.event.PrintScreenEvent;
 import com.hikvision.cast.fast.view.act.FastCastActivity;
 import com.hikvision.cast.manager.CastManager;
 import com.hikvision.cast.manager.RTDataManager;
+import app.res2.router.AppRouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 
@@ -93,6 +94,7 @@ public final class App extends Application {
             com.alibaba.android.arouter.launcher.ARouter.openDebug();
         }
         com.alibaba.android.arouter.launcher.ARouter.init(this);
+        AppRouter.init(this);
 
         ThirdPartySdk.INSTANCE.init(this);
     }

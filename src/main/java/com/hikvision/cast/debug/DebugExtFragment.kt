@@ -341,7 +341,7 @@ class DebugExtFragment : Fragment() {
                 Log.d(TAG_NATIVE_LOAD, "latch等待")
                 latch.await()
                 val tvProgress = requireView().findViewById<TextView>(R.id.tv_downloadProgress)
-                tvProgress.visibility = View.GONE
+                tvProgress.post { tvProgress.visibility = View.GONE }
                 Log.d(TAG_NATIVE_LOAD, "latch等待完成")
                 copyNativeLib()
             }

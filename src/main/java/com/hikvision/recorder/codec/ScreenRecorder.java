@@ -26,7 +26,7 @@ public class ScreenRecorder {
     private final Handler handler;
     private AudioRecord mic;
     private RecorderCallback callback;
-    private DataReceiveListener listener;
+    private volatile DataReceiveListener listener;
 
     public ScreenRecorder(EncoderConfig videoConfig, final AudioEncoderConfig audioConfig, VirtualDisplay display, String path) {
         this.video = new VideoEncoder(videoConfig);
@@ -87,7 +87,11 @@ public class ScreenRecorder {
         });
     }
 
+    /**
+     * No buffer reaches the listener after this call; the encoders are released on their thread.
+     */
     public void stop() {
+        listener = null;
         handler.post(() -> {
             display.setSurface(null);
             video.release();
@@ -128,8 +132,9 @@ public class ScreenRecorder {
             if (isVideo) {
                 callback.onRecording(info.presentationTimeUs);
             }
-            if (listener != null) {
-                listener.onReceive(isVideo, info.flags, info, codec.getOutputBuffer(index));
+            DataReceiveListener receiver = listener;
+            if (receiver != null) {
+                receiver.onReceive(isVideo, info.flags, info, codec.getOutputBuffer(index));
             }
             codec.releaseOutputBuffer(index, false);
         }
@@ -141,8 +146,9 @@ public class ScreenRecorder {
 
         @Override
         public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
-            if (listener != null) {
-                listener.onFormatChanged(isVideo, format);
+            DataReceiveListener receiver = listener;
+            if (receiver != null) {
+                receiver.onFormatChanged(isVideo, format);
             }
         }
     }

@@ -13,11 +13,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hikvision.basic.utils.UserSharedPreferences;
 import com.hikvision.cast.android.R;
 import com.hikvision.cast.fragment.FragmentActivity;
+import com.hikvision.cast.jni.ShadowCastJni;
 import com.hikvision.cast.manager.RTDataManager;
 import com.hikvision.cast.monitor.MonitorFloatView;
 import com.hikvision.cast.user.view.fragment.AppVersionFragment;
@@ -29,15 +31,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import app.cast.monitor.core.PerformanceMonitor;
+import app.config.AppConfig;
+import app.nativeload.NativeLoader;
 import app.log2.Logger;
 import cast.debug.DebugManager;
 
@@ -101,13 +109,13 @@ public class DebugMenuTest {
     }
 
     @Test
-    public void flippedSwitchIsKeptAndReachesTheStandIn() throws Exception {
+    public void flippedSwitchIsKeptAndReachesTheStandIn() {
         RTDataManager.INSTANCE.switchRecordReceiveStream(false);
         CompoundButton sw = open(R.id.btn_netDebug).findViewById(R.id.sw_recordReceiveStream);
         assertFalse(sw.isChecked());
         sw.performClick();
         assertTrue(UserSharedPreferences.instance.getBoolean("_key_record_receive_stream", false));
-        assertEquals(Boolean.TRUE, standInSwitch("enableRecordReceivedStream"));
+        assertEquals(Boolean.TRUE, ShadowCastJni.debugSwitches.get("enableRecordReceivedStream"));
 
         sw = open(R.id.btn_netDebug).findViewById(R.id.sw_recordReceiveStream);
         assertTrue(sw.isChecked());
@@ -159,6 +167,43 @@ public class DebugMenuTest {
         assertTrue(text, text.contains("导出系统日志成功") || text.contains("导出系统日志失败"));
     }
 
+    @Test
+    public void extPageDownloadsTheTypedLibrariesFromTheDownloadServer() throws Exception {
+        byte[] lib = "demo native library".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/client/pad/cast/so/", exchange -> {
+            boolean known = exchange.getRequestURI().getPath().endsWith("/libdemo.so");
+            exchange.sendResponseHeaders(known ? 200 : 404, known ? lib.length : -1);
+            if (known) exchange.getResponseBody().write(lib);
+            exchange.close();
+        });
+        server.start();
+        try {
+            System.setProperty("cast.config.setting.download_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/client");
+            AppConfig.Companion.init(ctx);
+            RTDataManager.INSTANCE.enableCustomNativePath(true);
+            RTDataManager.INSTANCE.switchRemoteMode(true);
+            FragmentActivity page = open(R.id.btn_extDebug);
+            assertEquals(View.VISIBLE, page.findViewById(R.id.layout_remoteMode).getVisibility());
+            ((EditText) page.findViewById(R.id.edt_downloadSo)).setText("demo;libnone.so");
+            page.findViewById(R.id.btn_downLoadNativeLib).performClick();
+
+            TextView result = page.findViewById(R.id.tv_downloadResult);
+            File copied = new File(NativeLoader.INSTANCE.getTargetDir(), "libdemo.so");
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !copied.isFile(); Thread.sleep(20)) {
+                idle();
+            }
+            idle();
+            String text = result.getText().toString();
+            assertTrue(text, text.contains("libdemo.so 下载完成") && text.contains("libnone.so 下载失败：404"));
+            assertTrue(Arrays.equals(lib, Files.readAllBytes(copied.toPath())));
+            assertTrue("restart hint dialog", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.clearProperty("cast.config.setting.download_url");
+            server.stop(0);
+        }
+    }
+
     private String logFile() throws Exception {
         File log = new File(DebugManager.INSTANCE.getLogDir(ctx), "logs/cast_client.log");
         assertTrue(log + " missing", log.isFile());
@@ -169,14 +214,6 @@ public class DebugMenuTest {
         ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
         List<View> views = wm.getViews();
         return views.stream().anyMatch(v -> v instanceof MonitorFloatView);
-    }
-
-    /** The debug switches the engine stand-in received (ShadowCastJni.debugSwitches). */
-    @SuppressWarnings("unchecked")
-    private static Object standInSwitch(String name) throws Exception {
-        Map<String, Boolean> switches = (Map<String, Boolean>) Class.forName("com.hikvision.cast.jni.ShadowCastJni")
-                .getField("debugSwitches").get(null);
-        return switches.get(name);
     }
 
     private static FragmentActivity open(int button) {

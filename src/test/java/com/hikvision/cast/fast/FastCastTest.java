@@ -58,7 +58,7 @@ import app.ids.ViewIds;
 public class FastCastTest {
 
     @Test
-    public void fastCastStreamsToTheReceiver() {
+    public void fastCastStreamsToTheReceiver() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.stand-in.avc.encoder").setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
@@ -73,8 +73,7 @@ public class FastCastTest {
 
         FunctionActivity function = Robolectric.buildActivity(FunctionActivity.class).setup().get();
         function.findViewById(ViewIds.btn_fast_cast).performClick();
-        Intent open = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals(FastCastActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(FastCastActivity.class);
         FastCastActivity cast = Robolectric.buildActivity(FastCastActivity.class, open).setup().get();
 
         // The receiver asks for the stream: the screen capture request, which the user grants.
@@ -94,20 +93,15 @@ public class FastCastTest {
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(app.getString(com.hikvision.cast.android.R.string.recording),
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        try {
-            notification.contentIntent.send();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        assertEquals(FastCastActivity.class.getName(), waitFor(() -> shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
+        notification.contentIntent.send();
+        started(FastCastActivity.class);
 
         // Stop: confirm, then the function screen.
         cast.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         DialogFragment confirm = waitFor(() -> (DialogFragment) cast.getSupportFragmentManager().findFragmentByTag("CommonDialog"));
         idle();
         ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent back = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals(FunctionActivity.class.getName(), back.getComponent().getClassName());
+        started(FunctionActivity.class);
         waitFor(() -> cast.isFinishing() ? true : null);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
@@ -141,6 +135,16 @@ public class FastCastTest {
         Bundle extras = new Bundle();
         extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder);
         return new Intent().putExtras(extras);
+    }
+
+    /**
+     * The next screen of the app that was started, past others (such as the launcher's home).
+     */
+    static Intent started(Class<?> screen) {
+        return waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()) ? null : next;
+        });
     }
 
     private static void idle() {

@@ -2,11 +2,9 @@ package com.hikvision.cast.reverse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
@@ -64,7 +62,7 @@ public class ReverseCastTest {
     }
 
     @Test
-    public void playerControlsTheSharingReceiver() {
+    public void reverseCastPlaysAndControlsTheReceiver() {
         ReverseCastActivity player = openPlayer("127.0.0.2");
         ImageButton ctrl = player.findViewById(ViewIds.player_ctrl_layout_ctrl_btn);
         ImageButton voice = player.findViewById(ViewIds.player_ctrl_layout_voice_btn);
@@ -88,28 +86,24 @@ public class ReverseCastTest {
 
         player.findViewById(ViewIds.player_ctrl_layout_exit_btn).performClick();
         assertBackOnFunctionScreen(player);
-    }
 
-    @Test
-    public void backKeyReachesReceiverThatHasOne() {
-        ReverseCastActivity player = openPlayer("127.0.0.9");
-        player.findViewById(ViewIds.player_ctrl_layout_ctrl_btn).performClick();
-        View back = player.findViewById(ViewIds.player_ctrl_layout_back_btn);
-        waitFor(() -> back.getVisibility() == View.VISIBLE ? true : null);
-        assertTrue(back.isEnabled());
-        back.performClick();
+        // A receiver of service type 1 has the back key.
+        ReverseCastActivity desk = openPlayer("127.0.0.9");
+        desk.findViewById(ViewIds.player_ctrl_layout_ctrl_btn).performClick();
+        View deskBack = desk.findViewById(ViewIds.player_ctrl_layout_back_btn);
+        waitFor(() -> deskBack.getVisibility() == View.VISIBLE ? true : null);
+        assertTrue(deskBack.isEnabled());
+        deskBack.performClick();
         waitFor(() -> ShadowCastJni.funcMessages.contains("back") ? true : null);
-        player.onBackPressed();
-        assertBackOnFunctionScreen(player);
+        desk.onBackPressed();
+        assertBackOnFunctionScreen(desk);
     }
 
     private static ReverseCastActivity openPlayer(String receiverIp) {
-        Application app = RuntimeEnvironment.getApplication();
         assertEquals(0, CastManager.INSTANCE.connectServer(receiverIp, (short) 8000));
         FunctionActivity function = Robolectric.buildActivity(FunctionActivity.class).setup().get();
-        function.findViewById(ViewIds.btn_reverse_cast).performClick();
-        Intent open = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals(ReverseCastActivity.class.getName(), open.getComponent().getClassName());
+        function.findViewById(app.res.ViewIds.btn_reverse_cast).performClick();
+        Intent open = started(ReverseCastActivity.class);
         ReverseCastActivity player = Robolectric.buildActivity(ReverseCastActivity.class, open).setup().get();
         // The host draws nothing, so it hands the player's TextureView its surface.
         TextureView video = player.findViewById(ViewIds.v_player);
@@ -120,17 +114,25 @@ public class ReverseCastTest {
     }
 
     private static void assertBackOnFunctionScreen(ReverseCastActivity player) {
-        Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(FunctionActivity.class.getName(), next.getComponent().getClassName());
+        started(FunctionActivity.class);
         waitFor(() -> player.isFinishing() ? true : null);
-        assertNotNull(next);
+    }
+
+    /**
+     * The next screen of the app that was started, past others (such as the launcher's home).
+     */
+    static Intent started(Class<?> screen) {
+        return waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()) ? null : next;
+        });
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T> T waitFor(Supplier<T> probe) {
+    static <T> T waitFor(Supplier<T> probe) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             idle();

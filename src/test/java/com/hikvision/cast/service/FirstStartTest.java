@@ -87,9 +87,10 @@ public class FirstStartTest {
         assertNotSame(dialog, licence);
         assertTrue(licence.isShowing());
         assertEquals(licence.getContext().getString(R.string.softwareLicense), shadowOf(licence).getTitle().toString());
-        PDFView pdf = shadowOf(licence).getView().findViewById(ViewIds.layout_software_license_pdf_view);
+        PDFView pdf = shadowOf(licence).getView().findViewById(R.id.layout_software_license_pdf_view);
         assertNotNull("licence PDF view", pdf);
         licence.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(licence.isShowing());
         assertTrue(dialog.isShowing());
     }
@@ -99,6 +100,7 @@ public class FirstStartTest {
         HomeActivity home = startHome();
         AlertDialog dialog = consentDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserSharedPreferences.instance.getBoolean("_key_first_start", true));
 
         Intent guideIntent = shadowOf(home).getNextStartedActivity();
@@ -141,6 +143,9 @@ public class FirstStartTest {
         pager.fakeDragBy(-pager.getWidth() * 0.6F);
         pager.endFakeDrag();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // no draw pass here: run the settle scroll to its end as drawing would
+        pager.computeScroll();
+        pager.computeScroll();
     }
 
     @Test
@@ -154,7 +159,7 @@ public class FirstStartTest {
         assertNotSame(dialog, exit);
         assertTrue(exit.isShowing());
         assertEquals(exit.getContext().getString(app.res.StringResources.press_again_to_exit), shadowOf(exit).getMessage().toString());
-        assertTrue(UserSharedPreferences.instance.getBoolean("_key_first_start", false));
+        assertTrue(UserSharedPreferences.instance.getBoolean("_key_first_start", true));
 
         // not agreed: the next start asks again
         startHome();

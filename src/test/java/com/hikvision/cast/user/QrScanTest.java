@@ -61,6 +61,7 @@ public class QrScanTest {
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(QRScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(257, scan.requestCode);
+        assertEquals(scan.intent, shadowOf(home).getNextStartedActivity());
 
         QRScanActivity scanner = HomeFlow.start(QRScanActivity.class, scan.intent);
         SurfaceView preview = (SurfaceView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);

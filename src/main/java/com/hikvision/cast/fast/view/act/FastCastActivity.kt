@@ -447,9 +447,9 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
                     if (CastManager.status != 1200) {
                         return@Observer
                     }
-                    // Event ids 12001, 12002 and 12003 are ignored. Every other id first finishes
-                    // this screen through ActivityHelper, then runs its own branch below. This
-                    // includes the metrics id 9101 and the reconnect ids.
+                    // Event ids 12001, 12002 and 12003 are ignored. Every other id first closes
+                    // the app's other tasks through ActivityHelper, then runs its own branch below.
+                    // This includes the metrics id 9101 and the reconnect ids.
                     if (event.eventId != 12001 && event.eventId != 12003 && event.eventId != 12002) {
                         ActivityHelper.finish(this)
                         when (event.eventId) {

@@ -27,8 +27,6 @@ import app.cast.ui.adapter.ServerListAdapter
 import app.cast.view.CastConnectView
 import app.cast.view.CastControlView
 import app.config.AppConfig
-import app.dialog.CircleDialog
-import app.dialog.ToastUtils
 import app.log2.Logger
 
 import com.hikvision.cast.android.R
@@ -79,7 +77,7 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
     internal fun connectPresenter(): CastConnectView = presenter
 
     override fun showMessage(message: String) {
-        // An empty message is dropped so no blank toast is shown.
+        // An empty message is dropped so no blank banner is shown.
         if (message == "") return
         Logger.debug("Cast.J.Key", "connectFailed -> $message")
         toastLayout?.visibility = View.VISIBLE
