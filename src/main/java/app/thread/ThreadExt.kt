@@ -56,7 +56,8 @@ fun launchTimedIo(block: suspend CoroutineScope.() -> Unit): Job {
 
 fun launchTimedDefault(block: suspend CoroutineScope.() -> Unit): Job {
     val startTime = System.currentTimeMillis()
-    val job = CoroutineScope(Dispatchers.Default).launch(block = block)
+    // Callers touch views and show dialogs in block, so it runs on the main thread.
+    val job = CoroutineScope(Dispatchers.Main).launch(block = block)
     val execTime = System.currentTimeMillis() - startTime
     ExecTimer.instance.logExecTime(execTime)
     return job

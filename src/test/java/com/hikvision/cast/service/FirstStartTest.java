@@ -146,6 +146,7 @@ public class FirstStartTest {
         // no draw pass here: run the settle scroll to its end as drawing would
         pager.computeScroll();
         pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     @Test
