@@ -17,8 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.context.AppEnvironment
 import app.cast.R
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import app.thread.launchTimedDefault
 import com.github.barteksc.pdfviewer.PDFView
 import com.hikvision.basic.utils.ChinaLocaleChecker
 
@@ -134,7 +133,7 @@ internal object PrivacyProtocolDialogHelper {
      * @param context 上下文信息。
      */
     private fun openSoftwareLicense(context: Context) {
-        MainScope().launch {
+        launchTimedDefault {
             val dialogBuilder = AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog)
             dialogBuilder.setTitle(AppEnvironment.get().getString(R.string.softwareLicense))
 
@@ -176,7 +175,7 @@ internal object PrivacyProtocolDialogHelper {
      * @param listener 隐私协议同意操作的监听函数。
      */
     fun showAuthorizationDialog(context: Context, listener: AgreementListener?) {
-        MainScope().launch {
+        launchTimedDefault {
             val dialogBuilder = AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog)
             dialogBuilder.setTitle(AppEnvironment.get().getString(R.string.privacy_protocol))
             val svPrivacyProtocol = createView(context)
@@ -196,7 +195,7 @@ internal object PrivacyProtocolDialogHelper {
      * 显示隐私协议内容对话框。
      */
     fun showDisplayDialog(context: Context) {
-        MainScope().launch {
+        launchTimedDefault {
             val dialogBuilder = AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog)
             dialogBuilder.setTitle(AppEnvironment.get().getString(R.string.privacy_protocol))
             val svPrivacyProtocol = createView(context)

@@ -77,7 +77,10 @@ public class FastCastTest {
         FastCastActivity cast = Robolectric.buildActivity(FastCastActivity.class, open).setup().get();
 
         // The receiver asks for the stream: the screen capture request, which the user grants.
-        ShadowActivity.IntentForResult request = waitFor(() -> shadowOf(cast).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult request = waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(cast).getNextStartedActivityForResult();
+            return next == null || next.requestCode < 0 ? null : next; // plain starts are recorded too
+        });
         Intent consent = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent();
         assertEquals(consent.getComponent(), request.intent.getComponent());
         shadowOf(cast).receiveResult(request.intent, Activity.RESULT_OK, projectionGrant());

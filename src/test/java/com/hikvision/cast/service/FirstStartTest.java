@@ -89,6 +89,10 @@ public class FirstStartTest {
         assertEquals(licence.getContext().getString(R.string.softwareLicense), shadowOf(licence).getTitle().toString());
         PDFView pdf = shadowOf(licence).getView().findViewById(R.id.layout_software_license_pdf_view);
         assertNotNull("licence PDF view", pdf);
+        // the English agreement for a non-Chinese locale, copied from the assets for the renderer
+        // (PdfRenderer itself has no native side on the JVM)
+        java.io.File loaded = new java.io.File(licence.getContext().getCacheDir(), "Software_License_Agreement_english.pdf");
+        assertTrue(loaded.length() > 0);
         licence.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(licence.isShowing());
