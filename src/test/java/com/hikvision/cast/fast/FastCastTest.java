@@ -143,18 +143,18 @@ public class FastCastTest {
     /**
      * The next screen of the app that was started, past others (such as the launcher's home).
      */
-    static Intent started(Class<?> screen) {
+    public static Intent started(Class<?> screen) {
         return waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()) ? null : next;
         });
     }
 
-    private static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T> T waitFor(Supplier<T> probe) {
+    public static <T> T waitFor(Supplier<T> probe) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             idle();

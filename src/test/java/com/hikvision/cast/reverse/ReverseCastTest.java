@@ -3,11 +3,12 @@ package com.hikvision.cast.reverse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.hikvision.cast.fast.FastCastTest.idle;
+import static com.hikvision.cast.fast.FastCastTest.started;
+import static com.hikvision.cast.fast.FastCastTest.waitFor;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageButton;
@@ -25,14 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.Supplier;
 
 import app.res.ids.ViewIds;
 
@@ -116,34 +115,5 @@ public class ReverseCastTest {
     private static void assertBackOnFunctionScreen(ReverseCastActivity player) {
         started(FunctionActivity.class);
         waitFor(() -> player.isFinishing() ? true : null);
-    }
-
-    /**
-     * The next screen of the app that was started, past others (such as the launcher's home).
-     */
-    static Intent started(Class<?> screen) {
-        return waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()) ? null : next;
-        });
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T> T waitFor(Supplier<T> probe) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = probe.get();
-            if (value != null) return value;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 }
