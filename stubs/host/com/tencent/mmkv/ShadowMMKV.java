@@ -3,6 +3,7 @@ package com.tencent.mmkv;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -12,8 +13,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stand-in for MMKV's native library (libmmkv can't load on the JVM): one in-memory key-value
  * store per MMKV id and root directory. MMKV's own Java code (initialize, mmkvWithID, encode,
- * decodeXxx, removeValueForKey, clear...) runs unchanged on top of these natives. Under Robolectric
- * each test has its own files dir, hence its own root directory and fresh stores.
+ * decodeXxx, removeValueForKey, clear...) runs unchanged on top of these natives. The stores are
+ * emptied after each test, as on a fresh install; the app's cached MMKV objects stay valid.
  */
 @Implements(value = MMKV.class, isInAndroidSdk = false)
 public class ShadowMMKV {
@@ -24,6 +25,11 @@ public class ShadowMMKV {
 
     @RealObject
     private MMKV real;
+
+    @Resetter
+    public static void reset() {
+        stores.values().forEach(Map::clear);
+    }
 
     @Implementation
     protected static void jniInitialize(String root, String cacheDir, int logLevel, boolean wantLogReDirecting) {
