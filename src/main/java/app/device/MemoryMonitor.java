@@ -1,6 +1,6 @@
 package app.device;
 
-import com.hikvision.basic.utils.StackTraceUtils;
+import app.thread.ExecTimer;
 
 import app.task.PeriodicTask;
 import app.log.Logger;
@@ -51,7 +51,7 @@ public final class MemoryMonitor implements PeriodicTask {
         } else {
             StringBuilder proxyIpPortMsg = new StringBuilder();
             proxyIpPortMsg.append("memoryInfo = ").append(DeviceMemory.getStorageInfo()).append(", ");
-            proxyIpPortMsg.append("stackTrace = ").append(StackTraceUtils.getStackTrace());
+            proxyIpPortMsg.append("stackTrace = ").append(ExecTimer.instance.formatStackTrace(Integer.MAX_VALUE));
             Logger.debug("Cast.J.Monitor", proxyIpPortMsg.toString());
             // The timestamp is only updated on an alerting report, so the window starts from the
             // last alert, not the last check.
