@@ -9,11 +9,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hikvision.appupdate.R;
+import com.hikvision.appupdate.api.bean.AppInfo;
+import com.hikvision.appupdate.api.bean.PlugInfo;
 import com.hikvision.appupdate.api.init.UpdateSdkInit;
+import com.hikvision.appupdate.api.interfaces.ICheckUpdateListener;
+import com.hikvision.appupdate.api.interfaces.IDownloadListener;
 import com.hikvision.appupdate.api.interfaces.IUpdateAgent;
+import com.hikvision.appupdate.api.interfaces.IUpgradeListener;
+import com.hikvision.appupdate.update.event.NetConfig;
 import com.hikvision.appupdate.util.LogUtil;
 import com.hikvision.appupdate.util.NetworkUtil;
 import com.hikvision.appupdate.util.VersionUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registers for the agent in onCreate; the agent may arrive synchronously during registration or
@@ -97,7 +105,84 @@ public class SDKMainActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
+        if (updateAgent == null) {
+            statusText.setText(R.string.text_check_not_supported);
+            return;
+        }
+        int id = view.getId();
+        if (id == R.id.sdk_check_update_btn) {
+            updateAgent.checkUpdate(new ICheckUpdateListener() {
+                @Override
+                public void onPrepare() {
+                }
 
+                @Override
+                public void onConnecting() {
+                }
+
+                @Override
+                public void onSuccess(String newVersion, AppInfo appInfo, PlugInfo... plugInfo) {
+                    showStatus(getString(R.string.update_content));
+                }
+
+                @Override
+                public void onFailed(int status, String msg) {
+                    showStatus(status == 3 ? getString(R.string.text_check_no_update) : msg);
+                }
+            });
+        } else if (id == R.id.sdk_download_btn) {
+            updateAgent.download(new IDownloadListener() {
+                @Override
+                public void onPrepare() {
+                }
+
+                @Override
+                public void onPending() {
+                }
+
+                @Override
+                public void onProgress(int fileSize, int downLedSize, float percent) {
+                    showStatus((int) (percent * 100) + "%");
+                }
+
+                @Override
+                public void onFinished() {
+                    showStatus("100%");
+                }
+
+                @Override
+                public void onFailed(int status, String msg) {
+                    showStatus(msg);
+                }
+            });
+        } else if (id == R.id.sdk_upgrade_btn) {
+            updateAgent.upgrade(new IUpgradeListener() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFailed(int status, String msg) {
+                    showStatus(msg);
+                }
+            });
+        } else if (id == R.id.download_abort_btn) {
+            // the check's own cancel, and the download service's (what its progress dialog's close sends)
+            updateAgent.cancelCheckUpdate();
+            EventBus.getDefault().post(new NetConfig(20009));
+        } else if (id == R.id.sdk_crash_test_btn) {
+            throw new RuntimeException("SDK crash test");
+        }
+    }
+
+    /** The listeners answer on the SDK's threads: the text is set on the main thread. */
+    private void showStatus(final String status) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                statusText.setText(status);
+            }
+        });
     }
 
     @Override
