@@ -37,7 +37,7 @@ import app.res.ViewIds;
 /**
  * The home screen from the program's start, against the stand-in engine's two receivers
  * (Meeting Room A, code AB12, 127.0.0.2:8000; Lobby Display, code 7K9Q, 127.0.0.3:8000):
- * J4 connect by code, J5 discovered list, J7 NFC, J8 error banner and its details.
+ * J4 connect by code, J5 discovered list, J7 NFC, J8 error banner, its dialog and its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -80,12 +80,13 @@ public class HomeScreenTest {
         assertEquals(home.getString(R.string.http_error_mapping_code_failed_str),
                 ((TextView) banner.findViewById(ViewIds.tv_toast_string_with_btn)).getText().toString());
 
-        banner.findViewById(ViewIds.tv_detail).performClick();
+        // the banner's own tap opens the exception dialog, whose Cancel opens the info screen
+        banner.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.cast_code_exception),
                 ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
-        dialog.findViewById(R.id.btn_pos).performClick();
+        dialog.findViewById(R.id.btn_neg).performClick();
         HomeFlow.idle();
 
         Intent info = HomeFlow.nextStarted(home, ExceptionInfoActivity.class);
@@ -94,6 +95,15 @@ public class HomeScreenTest {
                 ((TextView) screen.findViewById(ViewIds.tv_title_main)).getText().toString());
         assertEquals(home.getString(R.string.fail_to_get_info_from_server_retry_des),
                 ((TextView) screen.findViewById(ViewIds.tv_content)).getText().toString());
+
+        // its details link opens the countdown dialog
+        banner.findViewById(ViewIds.tv_detail).performClick();
+        HomeFlow.idle();
+        Dialog countdown = ShadowDialog.getLatestDialog();
+        assertTrue(countdown.isShowing());
+        assertEquals("正在申请投屏权限…", ((TextView) countdown.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(home.getString(R.string.cast_access_content) + "10秒",
+                ((TextView) countdown.findViewById(R.id.txt_msg)).getText().toString());
     }
 
     @Test

@@ -7,7 +7,8 @@ import app.res2.router.AppRouter
 import app.res2.router.RouteRequest
 
 /**
- * Shows the cast code error dialog; the details button opens the exception info screen.
+ * Shows the cast code error dialog; the cancel button opens the exception info screen instead of
+ * just closing.
  */
 class ExceptionDialogClickListener(
     // 想用来做“防抖”的 View（可为空，为空时不做防抖）
@@ -28,14 +29,14 @@ class ExceptionDialogClickListener(
             setCancelable(false)
             setMessage(context.resources.getString(StringResources.no_device_check_connect_code))
             enableCountdown(false)
-            setNegativeButton(context.getString(StringResources.cancel), CancelClickListener)
-            setPositiveButton(context.resources.getString(StringResources.detail)) {
+            setNegativeButton(context.getString(StringResources.cancel)) {
                 val builder = RouteRequest.Builder()
                 builder.path("/user/ExceptionInfoActivity")
                 builder.extra("key_exception_title", context.getString(StringResources.cast_code_exception))
                 builder.extra("key_exception_content", context.getString(StringResources.fail_to_get_info_from_server_retry_des))
                 AppRouter.navigate(builder.build())
             }
+            setPositiveButton(context.resources.getString(StringResources.detail), DetailClickListener)
             show()
         }
 

@@ -27,6 +27,7 @@ import app.cast.ui.adapter.ServerListAdapter
 import app.cast.view.CastConnectView
 import app.cast.view.CastControlView
 import app.config.AppConfig
+import app.dialog.CircleDialog
 import app.log2.Logger
 
 import com.hikvision.cast.android.R
@@ -139,7 +140,21 @@ class HomeActivity : NfcMvpAppCompatActivity<CastConnectView>(), CastControlView
 
         toastLayout?.setDetailListener(object : CommonErrorToastLayout.DetailListener {
             override fun onDetailClick() {
-                ExceptionDialogClickListener(null, 800, this@HomeActivity).onClick(null)
+                val dialog = CircleDialog(this@HomeActivity)
+                dialog.apply {
+                    createDialog(0.725f)
+                    // 标题 / 内容
+                    setTitle("正在申请投屏权限…")
+                    setCancelable(false)
+                    setMessage(getString(StringResources.cast_access_content))
+                    // 倒计时
+                    enableCountdown(true)
+                    // 按钮
+                    setNegativeButton(getString(StringResources.cast_access_cancel), CancelClickListener)
+                    // 显示并启动倒计时
+                    show()
+                    startCountdown()
+                }
             }
         })
 
