@@ -2,6 +2,7 @@ package com.hikvision.recorder;
 
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.os.Handler;
 import android.view.Surface;
 
@@ -19,19 +20,21 @@ import java.util.List;
  * display feeds it on a device. Robolectric's ShadowMediaCodec only encodes buffers the app queues;
  * here createInputSurface() gives a Surface and, while the codec runs, each frame period the frame
  * the display would draw is queued in an input buffer the codec offers: a key frame first and after
- * a sync-frame request (PARAMETER_KEY_REQUEST_SYNC_FRAME), else a delta frame. The pass-through
- * "encoder" copies each frame to its output. Register with @Config(shadows = ShadowSurfaceEncoder.class).
+ * a sync-frame request (PARAMETER_KEY_REQUEST_SYNC_FRAME), else a delta frame. The frame period
+ * follows the configured KEY_FRAME_RATE (and a later "frame-rate" parameter); every frame is
+ * KEY_BIT_RATE / 8 / KEY_FRAME_RATE bytes, as configured, so the stream has the configured bit
+ * rate. The pass-through "encoder" copies each frame to its output. Registered in
+ * robolectric.properties.
  */
 @Implements(MediaCodec.class)
 public class ShadowSurfaceEncoder extends ShadowMediaCodec {
-    private static final int KEY_FRAME_BYTES = 480;
-    private static final int DELTA_FRAME_BYTES = 160;
     @RealObject
     private MediaCodec codec;
     private volatile boolean surfaceInput;
     private volatile boolean running;
     private volatile boolean keyFrameWanted = true;
-    private volatile long frameMs = 40;
+    private volatile long frameMs;
+    private int frameBytes;
     private long frames;
 
     @Implementation
@@ -46,6 +49,17 @@ public class ShadowSurfaceEncoder extends ShadowMediaCodec {
         super.native_start();
         if (!surfaceInput) {
             return;
+        }
+        MediaFormat format = codec.getInputFormat();
+        int fps = format.getInteger(MediaFormat.KEY_FRAME_RATE);
+        frameMs = 1000 / fps;
+        frameBytes = format.getInteger(MediaFormat.KEY_BIT_RATE) / 8 / fps;
+        // The codec's buffers (512 bytes by default) are made to hold a frame.
+        ByteBuffer[] inputs = field(ShadowMediaCodec.class, this, "inputBuffers");
+        ByteBuffer[] outputs = field(ShadowMediaCodec.class, this, "outputBuffers");
+        for (int i = 0; i < inputs.length; i++) {
+            inputs[i] = ByteBuffer.allocateDirect(frameBytes);
+            outputs[i] = ByteBuffer.allocateDirect(frameBytes);
         }
         running = true;
         // Frames are timed on a real clock (Robolectric's looper clock stands still) and drawn on
@@ -98,7 +112,7 @@ public class ShadowSurfaceEncoder extends ShadowMediaCodec {
         int index = offered.get(0);
         boolean key = keyFrameWanted;
         keyFrameWanted = false;
-        byte[] frame = new byte[key ? KEY_FRAME_BYTES : DELTA_FRAME_BYTES];
+        byte[] frame = new byte[frameBytes];
         frame[3] = 1;
         frame[4] = (byte) (key ? 0x65 : 0x41);
         ByteBuffer input = codec.getInputBuffer(index);

@@ -80,13 +80,6 @@ public final class CaptureStrategyManager {
     }
 
     /**
-     * The notification shown while recording: its intent, icon and text.
-     */
-    public static void setRecorderCallback(ScreenCaptureHolder.ProjectionData data) {
-        ScreenCaptureHolder.setCurrent(data);
-    }
-
-    /**
      * Headless fragment that asks for the permissions and hands the answer to the strategy.
      */
     public static class ConsentFragment extends Fragment {

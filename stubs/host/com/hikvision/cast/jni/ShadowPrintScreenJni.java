@@ -85,7 +85,7 @@ public class ShadowPrintScreenJni {
                         arrived++;
                         bytes += f[1];
                         delayNs += System.nanoTime() - f[0];
-                        if (f[2] < JniConst.AUDIO_AAC) frames++;
+                        if (f[2] == JniConst.VIDEO_AVC || f[2] == JniConst.VIDEO_HEVC) frames++; // not codec config (10010) or audio
                     }
                 }
             } catch (InterruptedException ignored) {

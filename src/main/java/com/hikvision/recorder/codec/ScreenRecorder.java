@@ -5,6 +5,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,8 +15,9 @@ import java.nio.ByteBuffer;
 
 /**
  * Encodes what the virtual display shows (through the video encoder's input surface) and, with an
- * audio config, the microphone, on its own thread, and hands every encoded buffer to the data
- * listener. The path is where the stream would be kept as a file; nothing is written there.
+ * audio config, the microphone, on its own thread, hands every encoded buffer to the data
+ * listener and writes the encoded tracks to an mp4 at the path (MediaMuxer). Buffers that come out
+ * before the muxer has all its tracks reach the listener only.
  */
 public class ScreenRecorder {
     private final VideoEncoder video;
@@ -24,6 +26,10 @@ public class ScreenRecorder {
     private final VirtualDisplay display;
     private final HandlerThread worker = new HandlerThread("ScreenRecorder");
     private final Handler handler;
+    private final String path;
+    private MediaMuxer muxer;
+    /** Tracks still to be added before the muxer starts. */
+    private int tracksLeft;
     private AudioRecord mic;
     private RecorderCallback callback;
     private volatile DataReceiveListener listener;
@@ -38,6 +44,8 @@ public class ScreenRecorder {
             }
         };
         this.display = display;
+        this.path = path;
+        tracksLeft = audioConfig == null ? 1 : 2;
         worker.start();
         handler = new Handler(worker.getLooper());
     }
@@ -53,6 +61,7 @@ public class ScreenRecorder {
     public void start() {
         handler.post(() -> {
             try {
+                muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                 video.prepare(new EncoderCallback(true), handler);
                 display.setSurface(video.getInputSurface());
                 if (audio != null) {
@@ -102,12 +111,19 @@ public class ScreenRecorder {
                 mic.stop();
                 mic.release();
             }
+            if (muxer != null) {
+                if (tracksLeft == 0) {
+                    muxer.stop();
+                }
+                muxer.release();
+            }
             worker.quitSafely();
         });
     }
 
     private class EncoderCallback extends MediaCodec.Callback {
         private final boolean isVideo;
+        private int track;
 
         EncoderCallback(boolean isVideo) {
             this.isVideo = isVideo;
@@ -132,6 +148,9 @@ public class ScreenRecorder {
             if (isVideo) {
                 callback.onRecording(info.presentationTimeUs);
             }
+            if (tracksLeft == 0 && info.size > 0) {
+                muxer.writeSampleData(track, codec.getOutputBuffer(index), info);
+            }
             DataReceiveListener receiver = listener;
             if (receiver != null) {
                 receiver.onReceive(isVideo, info.flags, info, codec.getOutputBuffer(index));
@@ -146,6 +165,10 @@ public class ScreenRecorder {
 
         @Override
         public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
+            track = muxer.addTrack(format);
+            if (--tracksLeft == 0) {
+                muxer.start();
+            }
             DataReceiveListener receiver = listener;
             if (receiver != null) {
                 receiver.onFormatChanged(isVideo, format);

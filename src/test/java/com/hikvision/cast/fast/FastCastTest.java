@@ -28,20 +28,26 @@ import com.hikvision.cast.fast.view.act.FastCastActivity;
 import com.hikvision.cast.manager.CastManager;
 import com.hikvision.cast.manager.RTDataManager;
 import com.hikvision.cast.user.view.act.FunctionActivity;
-import com.hikvision.recorder.ShadowSurfaceEncoder;
+import com.hikvision.cast.stub.Receiver;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.Supplier;
 
 import app.ids.ViewIds;
@@ -50,12 +56,26 @@ import app.ids.ViewIds;
  * J10 fast cast and J11 its notification, against the stand-in receiver "Meeting Room A": the
  * function screen's fast cast button opens the cast screen, the receiver asks for the stream, the
  * user grants screen capture, the H.264 frames reach the receiver and the metrics it reports show
- * on the overlay; the notification reopens the screen; stop asks first and goes back to the
- * function screen.
+ * on the overlay at the receiver's frame rate (here 50 fps); the recorder writes its mp4; the
+ * notification reopens the screen; stop asks first and goes back to the function screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSurfaceEncoder.class)
 public class FastCastTest {
+
+    @BeforeClass
+    public static void receiverAsks50Fps() throws IOException {
+        File data = File.createTempFile("receivers", ".properties");
+        data.deleteOnExit();
+        try (FileWriter out = new FileWriter(data)) {
+            out.write(new String(Files.readAllBytes(Paths.get(Receiver.DATA_FILE)), "UTF-8").replace("roomA.frameRate=30", "roomA.frameRate=50"));
+        }
+        System.setProperty("cast.stub.receivers", data.getPath());
+    }
+
+    @AfterClass
+    public static void dropReceivers() {
+        System.clearProperty("cast.stub.receivers");
+    }
 
     @Test
     public void fastCastStreamsToTheReceiver() throws Exception {
@@ -88,8 +108,13 @@ public class FastCastTest {
         TextView frameRate = cast.findViewById(ViewIds.tv_metricFrameRate);
         TextView bitrate = cast.findViewById(ViewIds.tv_metricBitRate);
         waitFor(() -> bitrate.getText().toString().matches("[1-9]\\d*") ? true : null);
-        assertTrue(frameRate.getText().toString(), frameRate.getText().toString().matches("[1-9]\\d*fps"));
+        Thread.sleep(2000); // the first report may cover part of a second
+        idle();
+        int fps = Integer.parseInt(frameRate.getText().toString().replace("fps", ""));
+        assertTrue(frameRate.getText() + " for a receiver asking 50 fps", Math.abs(fps - 50) <= 10);
         System.out.println("Receiver metrics: " + frameRate.getText() + ", " + bitrate.getText() + " kbit/s");
+        File[] mp4 = new File(app.getCacheDir(), "ScreenRecorder").listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertTrue(mp4.length == 1 && mp4[0].length() > 0);
 
         // J11: the recording notification brings the cast screen back.
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
