@@ -3,26 +3,25 @@ package com.github.barteksc.pdfviewer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.RectF;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the android-pdf-viewer library (com.github.barteksc:android-pdf-viewer, not served):
- * a plain view that renders the asset PDF given to fromAsset(name) with android.graphics.pdf.PdfRenderer,
- * pages one under the other, fitted to the view width times the zoom; dragging pans when swipe is on.
+ * a plain view that renders the asset PDF given to fromAsset(name) with Apache PDFBox (org.apache.pdfbox:pdfbox,
+ * on the JVM: android.graphics.pdf.PdfRenderer has no native side under Robolectric), pages one under the other,
+ * fitted to the view width times the zoom; dragging pans when swipe is on.
  * Members: the ones the app calls (fromAsset(..).defaultPage(..).enableSwipe(..).load(), zoomTo(..)) and getPageCount().
  */
 public class PDFView extends View {
@@ -87,25 +86,13 @@ public class PDFView extends View {
 
     private void render(String assetName, int firstPage) {
         pages.clear();
-        try {
-            // PdfRenderer needs a seekable file, so the asset is copied to the cache first.
-            File file = new File(getContext().getCacheDir(), assetName);
-            try (InputStream in = getContext().getAssets().open(assetName); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
-            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                 PdfRenderer renderer = new PdfRenderer(fd)) {
-                for (int i = 0; i < renderer.getPageCount(); i++) {
-                    try (PdfRenderer.Page page = renderer.openPage(i)) {
-                        Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        pages.add(bitmap);
-                    }
-                }
+        try (InputStream in = getContext().getAssets().open(assetName); PDDocument document = PDDocument.load(in)) {
+            PDFRenderer renderer = new PDFRenderer(document);
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                BufferedImage image = renderer.renderImageWithDPI(i, 144);
+                int width = image.getWidth();
+                int height = image.getHeight();
+                pages.add(Bitmap.createBitmap(image.getRGB(0, 0, width, height, null, 0, width), width, height, Bitmap.Config.ARGB_8888));
             }
         } catch (Throwable e) {
             Log.e(TAG, "load " + assetName + " failed: " + e);

@@ -12,6 +12,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.res.DrawableResources;
@@ -73,6 +77,7 @@ public class FirstStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real drawing into the bitmap, not the legacy canvas's record of calls
     public void freshInstallShowsConsentAndLicence() {
         startHome();
         AlertDialog dialog = consentDialog();
@@ -89,10 +94,13 @@ public class FirstStartTest {
         assertEquals(licence.getContext().getString(R.string.softwareLicense), shadowOf(licence).getTitle().toString());
         PDFView pdf = shadowOf(licence).getView().findViewById(R.id.layout_software_license_pdf_view);
         assertNotNull("licence PDF view", pdf);
-        // the English agreement for a non-Chinese locale, copied from the assets for the renderer
-        // (PdfRenderer itself has no native side on the JVM)
-        java.io.File loaded = new java.io.File(licence.getContext().getCacheDir(), "Software_License_Agreement_english.pdf");
-        assertTrue(loaded.length() > 0);
+        // the agreement's page is drawn: besides the transparent background and the white page, its text
+        assertTrue(pdf.getPageCount() > 0);
+        Bitmap drawn = Bitmap.createBitmap(pdf.getWidth(), pdf.getHeight(), Bitmap.Config.ARGB_8888);
+        pdf.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        assertTrue("page drawn", java.util.Arrays.stream(pixels).anyMatch(p -> p != 0 && p != Color.WHITE));
         licence.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(licence.isShowing());
