@@ -75,11 +75,11 @@ public final class RecordConfigOptimizer {
             double screenHeight = ScreenUtils.getScreenHeight();
             VideoEncodeConfig scaleParams = config.getVideoConfig();
             Integer configHeight = scaleParams != null ? scaleParams.getHeight() : null;
-            // The scale is the whole number of times the configured height fits in the screen
-            // height, with 1080 if no height is set. A 720 screen with a 1080 config gives
-            // floor(0.67) = 0, so only a result below 1 changes the size, and then it sets width
-            // and height to 0. A 2160 screen gives 2 and leaves the size as it is.
-            double floor = Math.floor(screenHeight / (configHeight != null ? configHeight : 1080));
+            // The scale is the screen height divided by the configured height, with 1080 if no
+            // height is set. A 720 screen with a 1080 config gives 0.67, so only a result below 1
+            // changes the size, and then it scales width and height down by it. A 2160 screen
+            // gives 2 and leaves the size as it is.
+            double floor = screenHeight / (configHeight != null ? configHeight : 1080);
             Logger.debug("Cast.J.FastCast", "设备等级: " + MonitorController.INSTANCE.getAnrLevel() + ", 缩放比例：" + floor);
             if (floor < 1) {
                 width = (int) (width * floor);
