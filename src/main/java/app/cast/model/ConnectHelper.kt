@@ -38,6 +38,7 @@ object ConnectHelper {
         onAllFinished: () -> Unit,
     ) {
         val target = connectChain[chainIndex]
+        var connected = false
         // The index is zero-based, so the first of three targets reports "0/3".
         onProgress("$chainIndex/${connectChain.size}")
         launchJni({
@@ -56,6 +57,7 @@ object ConnectHelper {
                 Logger.error(TAG, "[设备连接] 失败: $target -> $message $code")
                 advanceChain(connectChain, chainIndex, onSuccess, onError, message, onProgress, onAllFinished)
             } else {
+                connected = true
                 onSuccess()
             }
         }, { errorMsg ->
@@ -67,9 +69,9 @@ object ConnectHelper {
             advanceChain(connectChain, chainIndex, onSuccess, onError, msg, onProgress, onAllFinished)
         }, {
             Logger.info(TAG, "[设备连接] 结束 $target -> $chainIndex")
-            // Only the last target's finish triggers onAllFinished, so earlier targets never fire
-            // it.
-            if (chainIndex == connectChain.size - 1) {
+            // The last target's finish, or the finish of a target that connected, triggers
+            // onAllFinished.
+            if (connected || chainIndex == connectChain.size - 1) {
                 onAllFinished()
             }
         })
@@ -168,8 +170,8 @@ object ConnectHelper {
         val params = HashMap<String, String>()
         val decoded = URLDecoder.decode(data, "utf-8")
         if (decoded.indexOf('?') != -1) {
-            // The query start is located in the decoded text, but the raw text is parsed.
-            parseParams(data.substring(decoded.indexOf('?') + 1), params)
+            // The query start is located in the raw text, and the raw text is parsed.
+            parseParams(data.substring(data.indexOf('?') + 1), params)
         }
         return QRApData().apply {
             for (entry in params.entries) {
