@@ -59,7 +59,7 @@ object ServerVersionChecker {
         // The string must start with an uppercase V followed by three numeric parts. Inputs such
         // as "2.5.0", "v2.5.0" or "V2.5" fail here and return null, which makes the comparison
         // Error.
-        if (Regex("V[0-9]+.[0-9]+.[0-9]+").matches(version)) {
+        if (Regex("V[0-9]+\\.[0-9]+\\.[0-9]+").matches(version)) {
             val parts = version.substring(1).split(".")
             return IntArray(3) { parts[it].toInt() }.also {
                 Logger.debug("Cast.J.User", "解析结果：${it[0]}  ${it[1]}  ${it[2]}")

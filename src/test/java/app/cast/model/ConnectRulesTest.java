@@ -60,6 +60,7 @@ public class ConnectRulesTest {
         assertTrue(ServerVersionChecker.INSTANCE.isServerVersionSupported("V2.10.0"));
         assertFalse(ServerVersionChecker.INSTANCE.isServerVersionSupported("V2.4.9"));
         assertFalse(ServerVersionChecker.INSTANCE.isServerVersionSupported("2.6.0"));
+        assertFalse(ServerVersionChecker.INSTANCE.isServerVersionSupported("V2-6-0"));
     }
 
     @Test
