@@ -86,7 +86,11 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public final void onClick(View it) {
                         // Reads the position at click time because inserts and removals shift rows
                         // after binding.
-                        DisplayServerData serverInfo = (DisplayServerData)servers.get(((ServerViewHolder)holder).getAdapterPosition());
+                        int adapterPosition = ((ServerViewHolder)holder).getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        DisplayServerData serverInfo = (DisplayServerData)servers.get(adapterPosition);
                         Logger.debug("Cast.J.Link", "[列表连接]: " + serverInfo.getData().getDeviceName() + ", " + serverInfo.getData().getMac() + ", " + serverInfo.getData().getIp());
                         // Connecting is left to whoever listens on "ip_link_event"; the adapter
                         // only posts the address and port.
