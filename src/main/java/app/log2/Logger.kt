@@ -171,7 +171,7 @@ object Logger {
                     engine.open()
                 }
                 else -> {
-                    (engine as DefaultFleLogEngine?)?.run {
+                    (engine as? DefaultFleLogEngine)?.run {
                         this.setLogPath(logPath)
                         this.setLogName(logName)
                         this.flush()
@@ -259,8 +259,8 @@ object Logger {
         val realTag = tag ?: (defaultTag ?: splitClasses[splitClasses.size - 1])
         val formattedTag = formatter?.format(realTag, msg)
         val stack = "[ ($className:$lineNumber)#$methodName ] "
-        // With no formatter the message body is empty, so only the stack prefix is printed.
-        val finalMsg = formattedTag ?: ""
+        // With no formatter the message is printed unformatted after the stack prefix.
+        val finalMsg = formattedTag ?: msg ?: ""
         return arrayOf(realTag, finalMsg, stack)
     }
 }
