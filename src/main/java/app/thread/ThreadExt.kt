@@ -93,10 +93,9 @@ fun <T> delayWork(
     val exHandler = CoroutineExceptionHandler { _, ex ->
         error(ex)
     }
-    // The context passed to launch replaces the dispatcher of blockOn, so the delay and block run
-    // on the Main dispatcher; blockOn only supplies the parent job. The handler receives
-    // exceptions from the delay, from block, or from await.
-    return blockOn.launch(exHandler + Dispatchers.Main) {
+    // The delay and block run on the dispatcher of blockOn, which also supplies the parent job.
+    // The handler receives exceptions from the delay, from block, or from await.
+    return blockOn.launch(exHandler) {
         delay(timeMillis)
         val deferred = async { block() }
         deferred.await()
