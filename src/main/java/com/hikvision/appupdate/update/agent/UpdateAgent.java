@@ -980,7 +980,7 @@ public final class UpdateAgent implements IUpdateAgent {
               int minVersionCode = appInfo.getMinVersionCode();
               LogUtil.i(LogUtil.tag(), "minVersionCode = " + minVersionCode);
 
-              if (minVersionCode >= localVersionCode) {
+              if (minVersionCode > localVersionCode) {
                 // App must be to update.
                 // Last version minVersionCode is newer than local version.
                 LogUtil.i(LogUtil.tag(), "showForceAppUpdateDialog");

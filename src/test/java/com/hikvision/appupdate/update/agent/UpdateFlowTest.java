@@ -131,7 +131,12 @@ public class UpdateFlowTest {
     }
 
     @Test
-    public void minimumAboveLocalShowsForceDialog() throws Exception {
+    public void minimumAboveLocalShowsForceDialogAndEqualStillSupported() throws Exception {
+        server.data.setProperty("minVersionCode", String.valueOf(localVersion));
+        pressUpdate();
+        HostSystem.runUntil(() -> latestDialog() instanceof AppUpdateDialog);
+        latestDialog().findViewById(R.id.dialog_app_update_cancel_button).performClick();
+
         server.data.setProperty("minVersionCode", String.valueOf(localVersion + 1));
         pressUpdate();
         HostSystem.runUntil(() -> latestDialog() instanceof ForceUpdateDialog);
