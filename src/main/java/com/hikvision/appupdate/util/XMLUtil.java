@@ -155,13 +155,14 @@ public class XMLUtil {
 
             // 前进到下一个事件，节点处理出错时也继续
             try {
-                // If next() throws XmlPullParserException, eventType is not updated, so the loop
-                // may keep retrying the same position.
+                // If next() throws XmlPullParserException, eventType cannot advance, so the parse
+                // stops and null is returned.
                 eventType = xmlPullParser.next(); 
                 LogUtil.d(LogUtil.tag(), "xmlPullParser.next()");
             } catch (XmlPullParserException xmlPullParserException) {
                 LogUtil.e(LogUtil.tag(), "XML parser failed!!!");
                 xmlPullParserException.printStackTrace();
+                return null;
             } catch (IOException ioException) {
                 LogUtil.e(LogUtil.tag(), "I/O Exception occur!!!");
                 return null;
