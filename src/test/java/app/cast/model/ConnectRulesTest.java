@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.hikvision.basic.jni.JniExtKt;
 
 import com.hikvision.cast.user.bean.ConnectData;
 import com.hikvision.cast.user.bean.ConnectTarget;
@@ -16,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import kotlin.Unit;
 
 import app.errors.ErrorMessages;
 import app.resource.StringIds;
@@ -61,6 +68,22 @@ public class ConnectRulesTest {
         assertFalse(ServerVersionChecker.INSTANCE.isServerVersionSupported("V2.4.9"));
         assertFalse(ServerVersionChecker.INSTANCE.isServerVersionSupported("2.6.0"));
         assertFalse(ServerVersionChecker.INSTANCE.isServerVersionSupported("V2-6-0"));
+    }
+
+    @Test
+    public void engineCallThatThrowsReachesTheErrorCallback() throws InterruptedException {
+        String[] error = new String[1];
+        JniExtKt.<Integer>launchJni((scope, c) -> {
+                    throw new IllegalStateException("engine gone");
+                }, (scope, code, c) -> Unit.INSTANCE,
+                (scope, message, c) -> {
+                    error[0] = message;
+                    return Unit.INSTANCE;
+                }, (scope, message, c) -> Unit.INSTANCE, (scope, c) -> Unit.INSTANCE);
+        for (long end = System.currentTimeMillis() + 10_000; error[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("engine gone", error[0]);
     }
 
     @Test

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,7 +92,7 @@ private suspend fun <T> requestTryCatch(
                 //在这里做超时控制，当超时到的时候会抛出异常
                 withTimeout(JNI_TIME_OUT) {
                     // 在独立协程中执行 jni 调用，已取消时不再回调成功
-                    GlobalScope.launch {
+                    GlobalScope.async {
                         withContext(Dispatchers.IO) {
                             val resp = jniBlock()
                             if (!cancelFlag.element) {
@@ -100,7 +101,7 @@ private suspend fun <T> requestTryCatch(
                                 }
                             }
                         }
-                    }.join()
+                    }.await()
                 }
             } catch (e: Throwable) {
                 // Set before any callback is posted, so a task finishing after the timeout sees
