@@ -14,8 +14,10 @@ public class WifiScanReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // scanListener is never assigned in this class, so it must be set before a broadcast
+        // scanListener is never assigned in this class, so it may be null when a broadcast
         // arrives.
-        scanListener.onScanComplete();
+        if (scanListener != null) {
+            scanListener.onScanComplete();
+        }
     }
 }
