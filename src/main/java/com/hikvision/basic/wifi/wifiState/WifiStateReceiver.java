@@ -19,7 +19,7 @@ public final class WifiStateReceiver extends BroadcastReceiver {
 
         // Only the enabled transition is forwarded; disabling, enabling and unknown states are
         // dropped.
-        if (state == WifiManager.WIFI_STATE_ENABLED) {
+        if (state == WifiManager.WIFI_STATE_ENABLED && stateListener != null) {
             stateListener.onWifiEnabled();
         }
     }
