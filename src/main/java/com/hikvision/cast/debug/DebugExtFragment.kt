@@ -308,6 +308,12 @@ class DebugExtFragment : Fragment() {
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     Log.e(TAG_DOWNLOAD, "download failed: ${e.message}")
+                                    launchTimedDefault {
+                                        sb.append("$it: 下载失败").append("\n")
+                                        val tvResult = requireView().findViewById<TextView>(R.id.tv_downloadResult)
+                                        tvResult.text = sb.toString()
+                                    }
+                                    latch.countDown()
                                 } finally {
                                     try {
                                         inputStream?.close()
