@@ -50,13 +50,14 @@ object FloatWindowManager {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
         params.x = 0  // x,y描述的是控件在坐标系中的偏移位置
         params.y = 0
-        // The field is set before addView, so if adding throws it still holds a view that was
-        // never attached.
+        // The field is set before addView and cleared again if adding throws, so it never keeps
+        // a view that was never attached.
         stubView = CaptureStubView(AppEnvironment.getContext(), params)
         try {
             windowManager.addView(stubView, params)
         } catch (e: Exception) {
             e.printStackTrace()
+            stubView = null
         }
     }
 
@@ -79,6 +80,7 @@ object FloatWindowManager {
             windowManager.addView(floatView, params)
         } catch (e: Exception) {
             e.printStackTrace()
+            floatView = null
         }
     }
 
