@@ -294,10 +294,12 @@ class PlayerView : ConstraintLayout, ReverseCtrlListener, LifecycleOwner,
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
             }
 
-            // Returning false leaves release of the SurfaceTexture to this code instead of the
-            // TextureView.
+            // Returning true leaves release of the SurfaceTexture to the TextureView; the wrapped
+            // Surface is released here.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                return false
+                this@PlayerView.surface?.release()
+                this@PlayerView.surface = null
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
