@@ -17,7 +17,7 @@ public class LogBuffer {
             nativePtr = LogBufferJni.initNative(logDir, folderSize, srcPrefix, isAppend);
             // The same handle is also registered on the native side.
             LogBufferJni.setLogPtr(nativePtr);
-        } catch (Exception exception) {
+        } catch (Exception | UnsatisfiedLinkError exception) {
             Log.e("LogBuffer", Log.getStackTraceString(exception));
         }
     }
