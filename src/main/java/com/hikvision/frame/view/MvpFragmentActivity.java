@@ -68,6 +68,10 @@ public abstract class MvpFragmentActivity<P extends Presenter> extends HikActivi
 			presenter=null;
 		}
 	}
+	protected P getPresenter(){
+		return presenter;
+	}
+
 	private void initPresenter(){
 		try {
 			// presenterClass() must return a class with a no-argument constructor; reflection
