@@ -299,6 +299,11 @@ public class SwitchButton extends View {
                 invalidate();
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                setStateBits(1<<1, IS_ON_MOVE);
+                animateCircle(circleX, isOpen() ? rightX : leftX, false);
+                return true;
+            }
             if (isDragging()){
                 setStateBits(1<<1, IS_ON_MOVE);
                 if(isTouchOnCircle()){
@@ -327,7 +332,6 @@ public class SwitchButton extends View {
     private void animateToggle(boolean is_open, boolean hasChange) {
         if(!(circleX==leftX || circleX==rightX)){//滑块不在两端
             animateCircle(circleX, is_open ? rightX : leftX ,hasChange);
-            toggle(1);
         }else if((listener!=null) && hasChange){
             listener.onChanged(is_open);
         }

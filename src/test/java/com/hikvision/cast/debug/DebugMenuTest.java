@@ -23,6 +23,7 @@ import com.hikvision.cast.jni.ShadowCastJni;
 import com.hikvision.cast.manager.RTDataManager;
 import com.hikvision.cast.monitor.MonitorFloatView;
 import com.hikvision.cast.user.view.fragment.AppVersionFragment;
+import com.hikvision.frame.view.SwitchButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -124,6 +126,22 @@ public class DebugMenuTest {
         open(R.id.btn_protocolDebug).findViewById(R.id.rb_streamTCP).performClick();
         assertEquals(1, UserSharedPreferences.instance.getInt("_key_stream_protocol", -1));
         assertTrue(((CompoundButton) open(R.id.btn_protocolDebug).findViewById(R.id.rb_streamTCP)).isChecked());
+    }
+
+    @Test
+    public void switchDraggedPastTheMiddleStaysOn() {
+        RTDataManager.INSTANCE.switchBitrate(false);
+        SwitchButton sw = open(R.id.btn_show_settings).findViewById(R.id.sw_bitrate);
+        float left = ReflectionHelpers.getField(sw, "leftX");
+        float right = ReflectionHelpers.getField(sw, "rightX");
+        float y = ReflectionHelpers.getField(sw, "circleY");
+        float release = left + (right - left) * 3 / 4;
+        long now = SystemClock.uptimeMillis();
+        sw.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left, y, 0));
+        sw.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, release, y, 0));
+        sw.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, release, y, 0));
+        assertTrue(RTDataManager.INSTANCE.getShowBitrate());
+        assertTrue(sw.isOpen());
     }
 
     @Test
