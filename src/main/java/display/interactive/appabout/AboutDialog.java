@@ -304,6 +304,9 @@ public class AboutDialog extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (broadcastManager != null && installReceiver != null) {
+            broadcastManager.unregisterReceiver(installReceiver);
+        }
         // Cancels an in-flight check so its callback does not post to views of a destroyed
         // activity.
         if (updateAgent != null) {
