@@ -162,6 +162,15 @@ public class ShareQRCodeFirstDialog extends Activity {
         setupText();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialogShown) {
+            dialogShown = false;
+            qrHelper.getWindowManager().removeViewImmediate(disclaimerView);
+        }
+        super.onDestroy();
+    }
+
 
 
 }
