@@ -82,6 +82,10 @@ public abstract class MvpActivity<P extends Presenter> extends Activity implemen
 
 	private P presenter;
 
+	protected P getPresenter(){
+		return presenter;
+	}
+
 	// 不经声明直接抛出受检异常
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
