@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J17 about dialog with its legal popups, J24 QR-share disclaimer. */
+/** The about dialog with its legal popups, and the QR-share disclaimer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AboutDialogTest {

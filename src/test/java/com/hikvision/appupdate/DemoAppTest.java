@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J19: the update-SDK demo program starts from its own Application, shows its version and status, and runs its buttons. */
+/** The update-SDK demo program starts from its own Application, shows its version and status, and runs its buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DemoSdkApplication.class)
 public class DemoAppTest {

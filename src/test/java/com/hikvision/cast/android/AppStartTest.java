@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.res.ViewIds;
 
 /**
- * The start (J1): App from the manifest, the launcher intent on SplashActivity, then the home screen it
+ * The start: App from the manifest, the launcher intent on SplashActivity, then the home screen it
  * opens. Prints what the home screen shows; the README's start command runs this class.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import app.nativeload.NativeLoader;
 import app.log2.Logger;
 import cast.debug.DebugManager;
 
-/** J20 debug menu and pages, J22 monitor window, J23 file logs, used the way a user does. */
+/** The debug menu and pages, the monitor window and the file logs, used the way a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
 

@@ -53,7 +53,7 @@ import java.util.function.Supplier;
 import app.ids.ViewIds;
 
 /**
- * J10 fast cast and J11 its notification, against the stand-in receiver "Meeting Room A": the
+ * Fast cast and its notification, against the stand-in receiver "Meeting Room A": the
  * function screen's fast cast button opens the cast screen, the receiver asks for the stream, the
  * user grants screen capture, the H.264 frames reach the receiver and the metrics it reports show
  * on the overlay at the receiver's frame rate (here 50 fps); the recorder writes its mp4; the
@@ -116,7 +116,7 @@ public class FastCastTest {
         File[] mp4 = new File(app.getCacheDir(), "ScreenRecorder").listFiles((dir, name) -> name.endsWith(".mp4"));
         assertTrue(mp4.length == 1 && mp4[0].length() > 0);
 
-        // J11: the recording notification brings the cast screen back.
+        // The recording notification brings the cast screen back.
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(app.getString(com.hikvision.cast.android.R.string.recording),

@@ -36,7 +36,7 @@ import java.nio.file.Paths;
 import app.res.ids.ViewIds;
 
 /**
- * J12 reverse cast: the function screen's reverse cast button opens the player on the receiver's
+ * Reverse cast: the function screen's reverse cast button opens the player on the receiver's
  * shared screen; control and voice follow the receiver's answers; home and back reach it as
  * messages (back only where its service type allows); exit goes back to the function screen.
  * The stand-in receivers, plus "Desk" (service type 1, which has the back key).

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J21: the background service started by the home screen. A connect to a stand-in receiver
+ * The background service started by the home screen. A connect to a stand-in receiver
  * (event 11002 with its ip) makes TimeSync measure the clock offset against the receiver's
  * time-sync port on loopback; a logout event brings the home screen back.
  */

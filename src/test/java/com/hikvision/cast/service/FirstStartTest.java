@@ -44,7 +44,7 @@ import app.res.DrawableResources;
 import app.res.ViewIds;
 
 /**
- * J2/J3 from the program's start: the privacy consent on a fresh install, the licence PDF dialog,
+ * From the program's start: the privacy consent on a fresh install, the licence PDF dialog,
  * agree -> guide pages, decline -> exit dialog, and the next start without the dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.res.ViewIds;
 
 /**
- * J9 after connecting by code: the receiver's service type from the engine, the not-implemented
+ * After connecting by code: the receiver's service type from the engine, the not-implemented
  * buttons' toast, and logout from the title bar's back button (confirm, disconnect, home).
  */
 @RunWith(RobolectricTestRunner.class)

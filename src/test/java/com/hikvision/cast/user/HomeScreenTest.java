@@ -37,7 +37,7 @@ import app.res.ViewIds;
 /**
  * The home screen from the program's start, against the stand-in engine's two receivers
  * (Meeting Room A, code AB12, 127.0.0.2:8000; Lobby Display, code 7K9Q, 127.0.0.3:8000):
- * J4 connect by code, J5 discovered list, J7 NFC, J8 error banner, its dialog and its details.
+ * Connect by code, the discovered list, NFC, the error banner, its dialog and its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.res.ViewIds;
 
 /**
- * J6: the QR button asks for the camera, the scan screen decodes preview frames (the host's
+ * The QR button asks for the camera, the scan screen decodes preview frames (the host's
  * camera is handed NV21 frames), and the receiver in the code is connected and cast to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import display.interactive.appabout.AboutLauncher;
 import display.interactive.appabout.ClickThrottle;
 import display.interactive.appabout.ViewIds;
 
-/** J18: the about dialog's update check against the update-server stand-in, then download and install. */
+/** The about dialog's update check against the update-server stand-in, then download and install. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpdateFlowTest {
