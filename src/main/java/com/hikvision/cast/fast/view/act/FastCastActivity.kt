@@ -151,9 +151,8 @@ class FastCastActivity : NfcMvpAppCompatActivity<RecordControl>(), RecordStateLi
     private fun checkForceKeyFrame() {
         if (!ScreenRecordManager.isRecording()) {
             Log.d("test1227", "强制I帧失败")
-            // The dialog is built on this activity. It appears only
-            // when a forced key frame is requested while no recording is running, and the cast is
-            // then ended.
+            // The dialog is built on this activity. It appears only when a forced key frame is
+            // requested while no recording is running, and the cast is then ended.
             val builder = AlertDialog.Builder(this@FastCastActivity)
             builder.setMessage(AppEnvironment.getString(R.string.force_key_frame_failed_and_stop))
             builder.setPositiveButton(AppEnvironment.getString(R.string.confirm),
