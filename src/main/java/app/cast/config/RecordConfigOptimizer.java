@@ -27,23 +27,19 @@ public final class RecordConfigOptimizer {
             if (frameRate == null) {
                 frameRate = 20;
             }
-            VideoEncodeConfig videoParams2 = config.getVideoConfig();
-            Integer bitRate = videoParams2 != null ? videoParams2.getBitrate() : null;
+            Integer bitRate = videoParams != null ? videoParams.getBitrate() : null;
             if (bitRate == null) {
                 bitRate = 1000000;
             }
-            VideoEncodeConfig videoParams3 = config.getVideoConfig();
-            Integer interval = videoParams3 != null ? videoParams3.getGop() : null;
+            Integer interval = videoParams != null ? videoParams.getGop() : null;
             if (interval == null) {
                 interval = 1000;
             }
-            VideoEncodeConfig videoParams4 = config.getVideoConfig();
-            Integer width = videoParams4 != null ? videoParams4.getWidth() : null;
+            Integer width = videoParams != null ? videoParams.getWidth() : null;
             if (width == null) {
                 width = 1920;
             }
-            VideoEncodeConfig videoParams5 = config.getVideoConfig();
-            Integer height = videoParams5 != null ? videoParams5.getHeight() : null;
+            Integer height = videoParams != null ? videoParams.getHeight() : null;
             if (height == null) {
                 height = 1080;
             }
@@ -73,25 +69,23 @@ public final class RecordConfigOptimizer {
                 Logger.error("Cast.J.Error", "太太太太太太太太太烂的机子优化策略都没必要了...");
             }
             double screenHeight = ScreenUtils.getScreenHeight();
-            VideoEncodeConfig scaleParams = config.getVideoConfig();
-            Integer configHeight = scaleParams != null ? scaleParams.getHeight() : null;
+            Integer configHeight = videoParams != null ? videoParams.getHeight() : null;
             // The scale is the screen height divided by the configured height, with 1080 if no
             // height is set. A 720 screen with a 1080 config gives 0.67, so only a result below 1
             // changes the size, and then it scales width and height down by it. A 2160 screen
             // gives 2 and leaves the size as it is.
-            double floor = screenHeight / (configHeight != null ? configHeight : 1080);
-            Logger.debug("Cast.J.FastCast", "设备等级: " + MonitorController.INSTANCE.getAnrLevel() + ", 缩放比例：" + floor);
-            if (floor < 1) {
-                width = (int) (width * floor);
-                height = (int) (height * floor);
+            double scale = screenHeight / (configHeight != null ? configHeight : 1080);
+            Logger.debug("Cast.J.FastCast", "设备等级: " + MonitorController.INSTANCE.getAnrLevel() + ", 缩放比例：" + scale);
+            if (scale < 1) {
+                width = (int) (width * scale);
+                height = (int) (height * scale);
             }
-            VideoEncodeConfig videoParams6 = config.getVideoConfig();
-            if (videoParams6 != null) {
-                videoParams6.setWidth(width);
-                videoParams6.setHeight(height);
-                videoParams6.setFrameRate(frameRate);
-                videoParams6.setBitrate(bitRate);
-                videoParams6.setGop(interval);
+            if (videoParams != null) {
+                videoParams.setWidth(width);
+                videoParams.setHeight(height);
+                videoParams.setFrameRate(frameRate);
+                videoParams.setBitrate(bitRate);
+                videoParams.setGop(interval);
             }
         }
         return config;
@@ -107,17 +101,14 @@ public final class RecordConfigOptimizer {
         if (frameRate == null) {
             frameRate = 20;
         }
-        VideoEncodeConfig videoParams2 = config.getVideoConfig();
-        Integer bitRate = videoParams2 != null ? videoParams2.getBitrate() : null;
+        Integer bitRate = videoParams != null ? videoParams.getBitrate() : null;
         if (bitRate == null) {
             bitRate = 1000000;
         }
-        VideoEncodeConfig videoParams3 = config.getVideoConfig();
-        Integer interval = videoParams3 != null ? videoParams3.getGop() : null;
+        Integer interval = videoParams != null ? videoParams.getGop() : null;
         if (interval == null) {
             interval = 1000;
         }
-        VideoEncodeConfig videoParams4 = config.getVideoConfig();
         // Missing values first take the defaults 20 / 1000000 / 1000. A missing bitrate therefore
         // ends up at 4194304.
         if (frameRate < 20) {
@@ -129,10 +120,10 @@ public final class RecordConfigOptimizer {
         if (interval < 200) {
             interval = 200;
         }
-        if (videoParams4 != null) {
-            videoParams4.setFrameRate(frameRate);
-            videoParams4.setBitrate(bitRate);
-            videoParams4.setGop(interval);
+        if (videoParams != null) {
+            videoParams.setFrameRate(frameRate);
+            videoParams.setBitrate(bitRate);
+            videoParams.setGop(interval);
         }
         return config;
     }
