@@ -76,8 +76,9 @@ public final class MonitorFloatView extends LinearLayout {
     }
 
     private void moveWindow() {
-        // Down minus current is the reverse of the finger's travel; with down at 200 and current
-        // at 250 the offset is -50.
+        // The window's gravity is END|BOTTOM, so x and y count from the right and bottom edges and
+        // down minus current follows the finger: with down at 200 and current at 250 the offset is
+        // -50 and the window moves 50 to the right.
         int distanceX = (int) (downRawX - moveRawX);
         int distanceY = (int) (downRawY - moveRawY);
         updateWindowPosition(distanceX, distanceY);
