@@ -64,7 +64,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         // The row type stored in each DisplayServerData picks the header or server layout.
-        return ((DisplayServerData)servers.get(position)).getType();
+        return servers.get(position).getType();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (adapterPosition == RecyclerView.NO_POSITION) {
                             return;
                         }
-                        DisplayServerData serverInfo = (DisplayServerData)servers.get(adapterPosition);
+                        DisplayServerData serverInfo = servers.get(adapterPosition);
                         Logger.debug("Cast.J.Link", "[列表连接]: " + serverInfo.getData().getDeviceName() + ", " + serverInfo.getData().getMac() + ", " + serverInfo.getData().getIp());
                         // Connecting is left to whoever listens on "ip_link_event"; the adapter
                         // only posts the address and port.
