@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.hikvision.appupdate.stub.HostSystem;
 import com.hikvision.basic.jni.JniExtKt;
-
 import com.hikvision.cast.user.bean.ConnectData;
 import com.hikvision.cast.user.bean.ConnectTarget;
 import com.hikvision.cast.user.bean.NfcData;
@@ -71,7 +68,7 @@ public class ConnectRulesTest {
     }
 
     @Test
-    public void engineCallThatThrowsReachesTheErrorCallback() throws InterruptedException {
+    public void engineCallThatThrowsReachesTheErrorCallback() {
         String[] error = new String[1];
         JniExtKt.<Integer>launchJni((scope, c) -> {
                     throw new IllegalStateException("engine gone");
@@ -80,9 +77,7 @@ public class ConnectRulesTest {
                     error[0] = message;
                     return Unit.INSTANCE;
                 }, (scope, message, c) -> Unit.INSTANCE, (scope, c) -> Unit.INSTANCE);
-        for (long end = System.currentTimeMillis() + 10_000; error[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HostSystem.runUntil(() -> error[0] != null);
         assertEquals("engine gone", error[0]);
     }
 
