@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.hikvision.appupdate.api.init.UpdateSdkInit;
+import com.hikvision.appupdate.api.interfaces.IUpdateAgent;
 import com.hikvision.appupdate.myDemo.DemoSdkApplication;
 import com.hikvision.appupdate.myDemo.SDKMainActivity;
 import com.hikvision.appupdate.stub.HostSystem;
@@ -43,6 +45,21 @@ public class DemoAppTest {
         assertEquals("V2.8.0.0", ((TextView) activity.findViewById(R.id.sdk_version_text)).getText().toString());
         // agent bound and network up: no problem to report
         assertEquals("", ((TextView) activity.findViewById(R.id.sdk_status_text)).getText().toString());
+    }
+
+    @Test
+    public void listenerThatUnregistersWhenBoundIsNotNotifiedByALaterInit() {
+        DemoSdkApplication app = (DemoSdkApplication) RuntimeEnvironment.getApplication();
+        int[] bound = {0};
+        DemoSdkApplication.registerListener(new DemoSdkApplication.AgentBindListener() {
+            @Override
+            public void onAgentBound(IUpdateAgent agent) {
+                bound[0]++;
+                DemoSdkApplication.unregisterListener(this);
+            }
+        });
+        app.init(UpdateSdkInit.init(app));
+        assertEquals(1, bound[0]);
     }
 
     @Test

@@ -73,13 +73,13 @@ public final class DemoSdkApplication extends UpdateSdkApplication {
      */
     public static void registerListener(final AgentBindListener listener) {
         LogUtil.i(LogUtil.tag(), "registerListener");
-        // Late registrants get the existing agent at once but are still added, so unless they
-        // unregister themselves a later init notifies them again.
+        // Added before a late registrant gets the existing agent, so one that unregisters itself
+        // when notified is removed; otherwise a later init notifies it again.
+        listeners.add(listener);
         if (agent != null) {
             LogUtil.d(LogUtil.tag(), "listener launch");
             listener.onAgentBound(agent);
         }
-        listeners.add(listener);
     }
 
 
