@@ -1,6 +1,7 @@
 package com.hikvision.basic.permissions;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -41,6 +42,13 @@ public final class PermissionRequester {
 
     public static final class RequestFragment extends Fragment {
         private PublishSubject<Boolean> result;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Kept across rotation, so the answer reaches the subject that the request returned.
+            setRetainInstance(true);
+        }
 
         Observable<Boolean> request(String[] permissions) {
             result = PublishSubject.create();

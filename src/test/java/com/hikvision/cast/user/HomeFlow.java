@@ -58,6 +58,19 @@ final class HomeFlow {
         return controller.get();
     }
 
+    /** The screen rebuilt as a rotation rebuilds it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not started here");
+    }
+
     /** Closes the screens a test opened, so their event observers end with the test. */
     static void closeAll() {
         for (ActivityController<?> controller : started) {

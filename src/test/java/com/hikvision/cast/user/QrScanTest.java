@@ -87,14 +87,31 @@ public class QrScanTest {
     @Test
     public void deniedCameraShowsTheHint() {
         HomeActivity home = HomeFlow.startHome();
-        home.findViewById(ViewIds.selected_qr_scan).performClick();
-        HomeFlow.idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = clickQrScan(home);
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         HomeFlow.idle();
         assertEquals(home.getString(R.string.permission_camera_grant_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraGrantedAfterRotationOpensTheScanner() {
+        HomeActivity home = HomeFlow.startHome();
+        ShadowActivity.PermissionsRequest request = clickQrScan(home);
+        HomeActivity rotated = HomeFlow.recreate(home);
+        rotated.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        HomeFlow.idle();
+        assertEquals(QRScanActivity.class.getName(),
+                shadowOf(rotated).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The camera request that the QR button makes when the camera is not yet granted. */
+    private static ShadowActivity.PermissionsRequest clickQrScan(HomeActivity home) {
+        home.findViewById(ViewIds.selected_qr_scan).performClick();
+        HomeFlow.idle();
+        return shadowOf(home).getLastRequestedPermission();
     }
 
     /** An NV21 preview frame (luminance plane, then grey chroma) showing the QR code of text, or nothing. */
