@@ -61,7 +61,7 @@ public class ScreenRecorderCapture extends AbstractCaptureStrategy {
 
                     // reads through the frame once, then the position and limit are reset for the receiver
                     int size = buffer.size;
-                    data.get(new byte[size], buffer.offset, size);
+                    data.get(new byte[size], 0, size);
 
                     data.position(buffer.offset);
                     data.limit(buffer.offset + buffer.size);
