@@ -46,9 +46,12 @@ public abstract class MvpFragment<P extends Presenter> extends HikFragment imple
 		if(presenter!=null){
 			presenter.onResume();
 		}
-		// Subclasses receive the resumed and focus flags only after the presenter has been
-		// resumed.
+		// Subclasses receive the resumed, focus and (unless hidden) visible flags only after the
+		// presenter has been resumed.
 		setResumedState(true);
+		if(!isHidden()){
+			setUserVisible(true);
+		}
 		setFocusState(true);
 	}
 
