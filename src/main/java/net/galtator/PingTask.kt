@@ -7,6 +7,7 @@ import app.task.PeriodicTask
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 线程任务， ping 网络，并记录相关信息
@@ -18,10 +19,14 @@ class PingTask : PeriodicTask {
      */
     @Volatile
     private var host: String? = null
-    private val listeners: MutableList<PingListener> = ArrayList()
+    private val listeners: MutableList<PingListener> = CopyOnWriteArrayList()
 
     fun setHost(targetUrl: String) {
         host = targetUrl
+    }
+
+    fun addListener(listener: PingListener) {
+        listeners.add(listener)
     }
 
     override fun work() {
